@@ -516,6 +516,7 @@ public class ElsaRex extends MIDlet implements Runnable {
 		if (fileBrowser == null) {
 			fileBrowser = new FileBrowser(this, browseCanvas);
 		}
+		fileBrowser.show(currentScreen) ;
 		Display.getDisplay(this).setCurrent(fileBrowser) ;
 	}
 	

@@ -1,0 +1,171 @@
+package elsarex;
+
+import java.util.Vector;
+import javax.microedition.lcdui.*;
+
+/**
+ * The file browser: a folder's entries, the highlight and the marks.
+ */
+public class BrowseCanvas extends Canvas implements Refreshable, CommandListener {
+	private ElsaRex midlet;
+	private CanvasHost host;
+	PlayerState state;
+	private int index;
+	String dir = "";
+	String[] entries = new String[0];
+	int sel;
+	Vector marks = new Vector();
+
+	public BrowseCanvas(ElsaRex midlet, CanvasHost host) {
+		this.midlet = midlet;
+		this.host = host;
+		addCommand(PlayCanvas.MENU);
+		setCommandListener(this);
+	}
+
+	/**
+	 * Lists root i: 0 the system folder, 1 the second one.
+	 */
+	void setIndex(int i) {
+		index = i;
+		open(i == 0 ? midlet.getSysFolder() : midlet.getSysFolder2());
+	}
+
+	int getLastIndex() {
+		return index;
+	}
+
+	void setPlayerState(PlayerState ps) {
+		state = ps;
+	}
+
+	void open(String folder) {
+		dir = folder;
+		entries = AppPaths.list(folder);
+		sel = 0;
+		marks.removeAllElements();
+		repaint();
+	}
+
+	String selectedUrl() {
+		return entries.length == 0 ? null : dir + entries[sel];
+	}
+
+	boolean isMarked(int i) {
+		return marks.contains(new Integer(i));
+	}
+
+	int[] getSelectedIndexes() {
+		int[] a = new int[marks.size()];
+		for (int i = 0; i < a.length; i++) {
+			a[i] = ((Integer) marks.elementAt(i)).intValue();
+		}
+		return a;
+	}
+
+	protected void paint(Graphics g) {
+		int h = g.getFont().getHeight();
+		g.setColor(0xFFFFFF);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		g.setColor(0);
+		g.drawString(dir, 2, 0, Graphics.TOP | Graphics.LEFT);
+		int rows = getHeight() / h - 1;
+		for (int i = Math.max(0, sel - rows + 1), y = h; i < entries.length && y < getHeight(); i++, y += h) {
+			if (i == sel) {
+				g.setColor(0x3060C0);
+				g.fillRect(0, y, getWidth(), h);
+				g.setColor(0xFFFFFF);
+			}
+			g.drawString((isMarked(i) ? "* " : "  ") + entries[i], 2, y, Graphics.TOP | Graphics.LEFT);
+			g.setColor(0);
+		}
+	}
+
+	private void move(int d) {
+		if (entries.length > 0) {
+			sel = (sel + d + entries.length) % entries.length;
+			repaint();
+		}
+	}
+
+	/**
+	 * Opens a folder, or queues the folder's files from the highlighted one and plays it.
+	 */
+	public void onShow() {
+		String url = selectedUrl();
+		if (url == null) {
+			return;
+		}
+		if (url.endsWith("/")) {
+			open(url);
+			return;
+		}
+		state.tracks.removeAllElements();
+		for (int i = sel; i < entries.length; i++) {
+			if (i == sel || (!entries[i].endsWith("/") && midlet.playCanvas.accept(entries[i], 0))) {
+				state.tracks.addElement(dir + entries[i]);
+			}
+		}
+		state.current = 0;
+		midlet.showPlayer();
+		midlet.playCanvas.play();
+	}
+
+	public void onHide() {
+		move(1);
+	}
+
+	public void onResume() {
+		move(-1);
+	}
+
+	public void onStart() {
+		if (entries.length > 0) {
+			if (!marks.removeElement(new Integer(sel))) {
+				marks.addElement(new Integer(sel));
+			}
+			repaint();
+		}
+	}
+
+	/**
+	 * Appends the highlighted file to the default playlist.
+	 */
+	public void onPause() {
+		String url = selectedUrl();
+		if (url != null) {
+			boolean ok = AppPaths.write(midlet.getDefaultPlaylistFile(), url + "\n", true);
+			midlet.showTimedAlert(ok ? "Added to " + midlet.getDefaultPlaylistFile() : "Cannot write the playlist", this, 2000);
+		}
+	}
+
+	public void onStop() {
+		midlet.playCanvas.stopMedia();
+	}
+
+	/**
+	 * Goes up a folder, not above the root.
+	 */
+	public void onDestroy() {
+		int slash = dir.lastIndexOf('/', dir.length() - 2);
+		if (slash > 7) {
+			open(dir.substring(0, slash + 1));
+		}
+	}
+
+	void release() {
+		entries = new String[0];
+		marks.removeAllElements();
+	}
+
+	protected void keyPressed(int key) {
+		int action = host.keyPressed(this, key);
+		if (action == UP || action == DOWN) {
+			move(action == UP ? -1 : 1);
+		}
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		midlet.showPopup(this);
+	}
+}

@@ -1,0 +1,65 @@
+package elsarex;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Turns the canvases' keys into ElsaRex's dispatches, and repaints both on a change of track.
+ */
+public class CanvasHost {
+	static String donateUrl = "";
+	private ElsaRex midlet;
+	private PlayCanvas play;
+	private BrowseCanvas browse;
+	private int mode;
+
+	public CanvasHost(ElsaRex midlet) {
+		this.midlet = midlet;
+		String url = midlet.getAppProperty("MIDlet-Info-URL");
+		if (url != null) {
+			donateUrl = url;
+		}
+	}
+
+	void init(PlayCanvas play, BrowseCanvas browse) {
+		this.play = play;
+		this.browse = browse;
+	}
+
+	/**
+	 * 0 player shown, 1 browser shown, 2 the next key on the browser is a media key.
+	 */
+	void setMode(int m) {
+		mode = m;
+	}
+
+	void repaint() {
+		play.repaint();
+		browse.repaint();
+	}
+
+	/**
+	 * Dispatches a key; returns the game action left to the canvas (UP or DOWN), else 0.
+	 */
+	int keyPressed(Canvas canvas, int key) {
+		int action = canvas.getGameAction(key);
+		if (mode == 2) {
+			mode = 1;
+			midlet.handleMediaKeyAction();
+		} else if (key == Canvas.KEY_POUND) {
+			midlet.dispatchSeek();
+		} else if (key == Canvas.KEY_STAR) {
+			midlet.dispatchMenuAction();
+		} else if (key == Canvas.KEY_NUM0) {
+			midlet.handleMediaKey();
+		} else if (action == Canvas.FIRE) {
+			midlet.dispatchPlay();
+		} else if (action == Canvas.RIGHT) {
+			midlet.dispatchNext();
+		} else if (action == Canvas.LEFT) {
+			midlet.dispatchPrevious();
+		} else {
+			return action;
+		}
+		return 0;
+	}
+}

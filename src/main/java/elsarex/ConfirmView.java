@@ -1,0 +1,23 @@
+package elsarex;
+
+import javax.microedition.lcdui.*;
+
+/**
+ * Asks before the app ends; Yes saves through destroyApp, Back is No.
+ */
+public class ConfirmView extends ViewManager {
+	public ConfirmView(ElsaRex midlet, Displayable parent) {
+		super(midlet, AppConfig.appTitle, parent);
+		addCommand(new Command("Yes", Command.OK, 1));
+	}
+
+	void show() {
+		deleteAll();
+		append("Exit?");
+	}
+
+	void choose(int index) {
+		midlet.destroyApp(true);
+		midlet.notifyDestroyed();
+	}
+}

@@ -1,0 +1,15 @@
+package elsarex;
+
+/**
+ * A titled text.
+ */
+public class DetailView extends ViewManager {
+	public DetailView(ElsaRex midlet) {
+		super(midlet, "", null);
+	}
+
+	void setDetail(String title, String msg) {
+		setTitle(title);
+		append(msg);
+	}
+}

@@ -1,0 +1,36 @@
+package elsarex;
+
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * The play queue, the current track ticked; choosing one plays it.
+ */
+public class FileBrowser extends ViewManager {
+	private PlayerState state;
+
+	public FileBrowser(ElsaRex midlet, BrowseCanvas browseCanvas) {
+		super(midlet, "Play queue", null);
+		state = browseCanvas.state;
+	}
+
+	/**
+	 * Lists the queue as it is now.
+	 */
+	void show(Displayable parent) {
+		super.show(parent);
+		String[] names = new String[state.tracks.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = AppPaths.name((String) state.tracks.elementAt(i));
+		}
+		setChoices(null, names);
+		if (names.length > 0) {
+			choices.setSelectedIndex(state.current, true);
+		}
+	}
+
+	void choose(int index) {
+		state.current = index;
+		midlet.showPlayer();
+		midlet.playCanvas.play();
+	}
+}

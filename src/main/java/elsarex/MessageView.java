@@ -1,0 +1,14 @@
+package elsarex;
+
+/**
+ * A message; Back returns to the player.
+ */
+public class MessageView extends ViewManager {
+	public MessageView(ElsaRex midlet, PlayCanvas playCanvas) {
+		super(midlet, AppConfig.appTitle, playCanvas);
+	}
+
+	void setMessage(String s) {
+		append(s);
+	}
+}

@@ -1,0 +1,279 @@
+package elsarex;
+
+import java.util.*;
+import javax.microedition.lcdui.*;
+import javax.microedition.media.*;
+
+/**
+ * The player: plays the current track of the queue and shows it, with the lyric lines while
+ * subtitles are on.
+ */
+public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter {
+	static int buildYear;
+	static final Command MENU = new Command("Menu", Command.SCREEN, 1);
+	private static final String[] TYPES = { ".wav", "audio/x-wav", ".mp3", "audio/mpeg", ".au", "audio/basic", ".mid",
+			"audio/midi" };
+	private ElsaRex midlet;
+	private CanvasHost host;
+	PlayerState state;
+	Player player;
+	Image skin;
+	private int tab;
+	private int lrdType;
+	private String lyric;
+	private Vector lyricLines = new Vector();
+	private Timer timer = new Timer();
+
+	public PlayCanvas(ElsaRex midlet, CanvasHost host) {
+		this.midlet = midlet;
+		this.host = host;
+		addCommand(MENU);
+		setCommandListener(this);
+		timer.schedule(new TimerTask() {
+			public void run() {
+				if (isShown()) {
+					repaint();
+				}
+			}
+		}, 1000, 1000);
+	}
+
+	PlayerState createPlayerState() {
+		state = new PlayerState();
+		return state;
+	}
+
+	protected void paint(Graphics g) {
+		g.setColor(0);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		if (skin != null) {
+			g.drawImage(skin, 0, 0, Graphics.TOP | Graphics.LEFT);
+		}
+		g.setColor(0xFFFFFF);
+		String url = getCurrentFilePath();
+		int h = g.getFont().getHeight();
+		g.drawString(url == null ? "No track" : AppPaths.name(url), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString((state.current + 1) + "/" + state.tracks.size() + (tab == 0 ? "  Track" : "  Lyrics"), 2, 2 + h,
+				Graphics.TOP | Graphics.LEFT);
+		g.drawString(stateText() + " " + time(player == null ? 0 : player.getMediaTime()), 2, 2 + 2 * h,
+				Graphics.TOP | Graphics.LEFT);
+		if (midlet.isSubtitles()) {
+			if (!midlet.getLastLyric().equals(lyric)) {
+				lyric = midlet.getLastLyric();
+				lyricLines = AppPaths.lines(lyric);
+			}
+			for (int i = 0; i < lyricLines.size(); i++) {
+				g.drawString((String) lyricLines.elementAt(i), 2, 2 + (4 + i) * h, Graphics.TOP | Graphics.LEFT);
+			}
+		}
+	}
+
+	String stateText() {
+		int s = player == null ? Player.CLOSED : player.getState();
+		return s == Player.STARTED ? "Playing" : s == Player.PREFETCHED ? "Paused" : "Stopped";
+	}
+
+	static String time(long micros) {
+		long s = micros < 0 ? 0 : micros / 1000000;
+		return s / 60 + ":" + (s % 60 < 10 ? "0" : "") + s % 60;
+	}
+
+	/**
+	 * Plays the queue's current track from its start.
+	 */
+	void play() {
+		close();
+		String url = getCurrentFilePath();
+		if (url != null) {
+			try {
+				String type = url.toLowerCase();
+				for (int i = 0; i < TYPES.length; i += 2) {
+					if (type.endsWith(TYPES[i])) {
+						type = TYPES[i + 1];
+					}
+				}
+				player = Manager.createPlayer(AppPaths.open(url), type);
+				if (player == null) {
+					throw new Exception("unsupported type " + type);
+				}
+				player.start();
+				findLyric(url);
+			} catch (Exception e) {
+				close();
+				midlet.showMessage("Cannot play " + url + ": " + e);
+			}
+		}
+		host.repaint();
+	}
+
+	/**
+	 * With the lyrics flag on, makes <name>.lrd or <name>.LRD from the lyrics folders the last lyric.
+	 */
+	private void findLyric(String url) {
+		if (midlet.isLyricsFlag()) {
+			String name = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.') + 1);
+			String[] dirs = { midlet.getLyricsDir(), midlet.getLyricsDir2() };
+			for (int i = 0; i < 4; i++) {
+				String lrd = dirs[i / 2] + name + (i % 2 == 0 ? "lrd" : "LRD");
+				if (AppPaths.read(lrd) != null) {
+					lrdType = i % 2;
+					midlet.setLastLyric(lrd);
+					return;
+				}
+			}
+		}
+	}
+
+	private void step(int d) {
+		int n = state.tracks.size();
+		if (n > 0) {
+			state.current = (state.current + d + n) % n;
+			play();
+		}
+	}
+
+	public void onShow() {
+		try {
+			if (player == null) {
+				play();
+			} else if (player.getState() == Player.STARTED) {
+				player.stop();
+			} else {
+				player.start();
+			}
+		} catch (Exception e) {
+			midlet.showMessage(e.toString());
+		}
+		repaint();
+	}
+
+	public void onHide() {
+		step(1);
+	}
+
+	public void onResume() {
+		step(-1);
+	}
+
+	public void onStart() {
+		seek(player == null ? 0 : player.getMediaTime() + 10000000L);
+	}
+
+	void seek(long micros) {
+		try {
+			if (player != null) {
+				player.setMediaTime(micros);
+			}
+		} catch (Exception e) {
+			midlet.showMessage(e.toString());
+		}
+		repaint();
+	}
+
+	public void onPause() {
+		pausePlayback();
+	}
+
+	public void onStop() {
+		stopMedia();
+	}
+
+	public void onDestroy() {
+		close();
+		repaint();
+	}
+
+	void pausePlayback() {
+		try {
+			if (player != null) {
+				player.stop();
+			}
+		} catch (Exception e) {
+		}
+		repaint();
+	}
+
+	void stopMedia() {
+		pausePlayback();
+		seek(0);
+	}
+
+	private void close() {
+		if (player != null) {
+			player.close();
+			player = null;
+		}
+	}
+
+	void release() {
+		close();
+		timer.cancel();
+	}
+
+	int[] getPlayIndexes() {
+		int[] indexes = new int[state.tracks.size()];
+		for (int i = 0; i < indexes.length; i++) {
+			indexes[i] = i;
+		}
+		return indexes;
+	}
+
+	String getCurrentFilePath() {
+		return state.current < state.tracks.size() ? (String) state.tracks.elementAt(state.current) : null;
+	}
+
+	String getCurrentDir() {
+		String url = getCurrentFilePath();
+		return url == null ? "" : url.substring(0, url.lastIndexOf('/') + 1);
+	}
+
+	String getDefaultDir() {
+		return midlet.getSysFolder();
+	}
+
+	void enableSubtitles() {
+		midlet.setSubtitles(true);
+		repaint();
+	}
+
+	int getLrdType() {
+		return lrdType;
+	}
+
+	int getSettingsTab() {
+		return tab;
+	}
+
+	/**
+	 * Folders, and for filterType 0 the music files only.
+	 */
+	public boolean accept(String name, int filterType) {
+		for (int i = 0; i < TYPES.length; i += 2) {
+			if (name.toLowerCase().endsWith(TYPES[i])) {
+				return true;
+			}
+		}
+		return filterType != 0 || name.endsWith("/");
+	}
+
+	/**
+	 * Adds the file to the queue and plays it.
+	 */
+	public void select(String url) {
+		state.tracks.addElement(url);
+		state.current = state.tracks.size() - 1;
+		play();
+	}
+
+	protected void keyPressed(int key) {
+		int action = host.keyPressed(this, key);
+		if (action == UP || action == DOWN) {
+			tab = 1 - tab;
+			repaint();
+		}
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		midlet.showPopup(this);
+	}
+}
