@@ -24,7 +24,7 @@ public class InputForm extends ViewManager {
 	}
 
 	void choose(int index) {
-		int max = type == 0 ? play.state.tracks.size() : (int) (play.player == null ? 0 : play.player.getDuration() / 1000000);
+		int max = type == 0 ? play.state.tracks.size() : play.length();
 		int n = -1;
 		try {
 			n = Integer.parseInt(field.getString());

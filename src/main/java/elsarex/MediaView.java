@@ -18,7 +18,7 @@ public class MediaView extends ViewManager {
 	void show() {
 		deleteAll();
 		String url = play.getCurrentFilePath();
-		append("Track: " + (url == null ? "none" : url) + "\nState: " + play.stateText() + "\nPosition: "
+		append("Track: " + (url == null ? "none" : url) + "\nState: " + play.status + "\nPosition: "
 				+ PlayCanvas.time(play.player == null ? 0 : play.player.getMediaTime()) + "\nLength: "
 				+ PlayCanvas.time(play.player == null ? 0 : play.player.getDuration()) + "\nBrowser: " + browse.selectedUrl());
 	}

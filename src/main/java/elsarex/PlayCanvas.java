@@ -8,20 +8,22 @@ import javax.microedition.media.*;
  * The player: plays the current track of the queue and shows it, with the lyric lines while
  * subtitles are on.
  */
-public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter {
+public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter, PlayerListener {
 	static int buildYear;
 	static final Command MENU = new Command("Menu", Command.SCREEN, 1);
-	private static final String[] TYPES = { ".wav", "audio/x-wav", ".mp3", "audio/mpeg", ".au", "audio/basic", ".mid",
+	private static final String[] TYPES = { "wav", "audio/x-wav", "mp3", "audio/mpeg", "au", "audio/basic", "mid",
 			"audio/midi" };
 	private ElsaRex midlet;
 	private CanvasHost host;
 	PlayerState state;
 	Player player;
 	Image skin;
+	/** Playing, Paused or Stopped: the player's own getState is not to be trusted on every phone. */
+	String status = "Stopped";
 	private int tab;
 	private int lrdType;
 	private String lyric;
-	private Vector lyricLines = new Vector();
+	Vector lyricLines = new Vector();
 	private Timer timer = new Timer();
 
 	public PlayCanvas(ElsaRex midlet, CanvasHost host) {
@@ -55,7 +57,7 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		g.drawString(url == null ? "No track" : AppPaths.name(url), 2, 2, Graphics.TOP | Graphics.LEFT);
 		g.drawString((state.current + 1) + "/" + state.tracks.size() + (tab == 0 ? "  Track" : "  Lyrics"), 2, 2 + h,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawString(stateText() + " " + time(player == null ? 0 : player.getMediaTime()), 2, 2 + 2 * h,
+		g.drawString(status + " " + time(player == null ? 0 : player.getMediaTime()), 2, 2 + 2 * h,
 				Graphics.TOP | Graphics.LEFT);
 		if (midlet.isSubtitles()) {
 			if (!midlet.getLastLyric().equals(lyric)) {
@@ -68,9 +70,12 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		}
 	}
 
-	String stateText() {
-		int s = player == null ? Player.CLOSED : player.getState();
-		return s == Player.STARTED ? "Playing" : s == Player.PREFETCHED ? "Paused" : "Stopped";
+	/**
+	 * The track's length in seconds; an hour when the player does not tell it.
+	 */
+	int length() {
+		long d = player == null ? 0 : player.getDuration();
+		return d > 0 ? (int) (d / 1000000) : 3600;
 	}
 
 	static String time(long micros) {
@@ -86,17 +91,14 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		String url = getCurrentFilePath();
 		if (url != null) {
 			try {
-				String type = url.toLowerCase();
-				for (int i = 0; i < TYPES.length; i += 2) {
-					if (type.endsWith(TYPES[i])) {
-						type = TYPES[i + 1];
-					}
-				}
-				player = Manager.createPlayer(AppPaths.open(url), type);
+				String type = type(url);
+				player = type == null ? null : Manager.createPlayer(AppPaths.open(url), type);
 				if (player == null) {
-					throw new Exception("unsupported type " + type);
+					throw new MediaException("unsupported file type");
 				}
+				player.addPlayerListener(this);
 				player.start();
+				status = "Playing";
 				findLyric(url);
 			} catch (Exception e) {
 				close();
@@ -136,10 +138,11 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		try {
 			if (player == null) {
 				play();
-			} else if (player.getState() == Player.STARTED) {
-				player.stop();
+			} else if (status.equals("Playing")) {
+				pausePlayback();
 			} else {
 				player.start();
+				status = "Playing";
 			}
 		} catch (Exception e) {
 			midlet.showMessage(e.toString());
@@ -187,6 +190,7 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		try {
 			if (player != null) {
 				player.stop();
+				status = "Paused";
 			}
 		} catch (Exception e) {
 		}
@@ -196,6 +200,9 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 	void stopMedia() {
 		pausePlayback();
 		seek(0);
+		if (player != null) {
+			status = "Stopped";
+		}
 	}
 
 	private void close() {
@@ -203,6 +210,7 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 			player.close();
 			player = null;
 		}
+		status = "Stopped";
 	}
 
 	void release() {
@@ -248,12 +256,20 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 	 * Folders, and for filterType 0 the music files only.
 	 */
 	public boolean accept(String name, int filterType) {
+		return type(name) != null || filterType != 0 || name.endsWith("/");
+	}
+
+	/**
+	 * The content type of a music file, by its extension; null for any other file.
+	 */
+	private static String type(String name) {
+		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
 		for (int i = 0; i < TYPES.length; i += 2) {
-			if (name.toLowerCase().endsWith(TYPES[i])) {
-				return true;
+			if (TYPES[i].equals(ext)) {
+				return TYPES[i + 1];
 			}
 		}
-		return filterType != 0 || name.endsWith("/");
+		return null;
 	}
 
 	/**
@@ -269,6 +285,13 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		int action = host.keyPressed(this, key);
 		if (action == UP || action == DOWN) {
 			tab = 1 - tab;
+			repaint();
+		}
+	}
+
+	public void playerUpdate(Player p, String event, Object data) {
+		if (p == player && PlayerListener.END_OF_MEDIA.equals(event)) {
+			close();
 			repaint();
 		}
 	}

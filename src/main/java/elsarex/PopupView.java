@@ -25,7 +25,7 @@ public class PopupView extends ViewManager {
 		case 2: midlet.showFileChooser(parent, play, "Open file", 0, browse.getLastIndex()); break;
 		case 3: midlet.showInputForm(0, "Track (1-" + tracks + ")"); break;
 		case 4: midlet.showInputForm(1, "Seconds"); break;
-		case 5: midlet.showSliderForm(0, (int) (play.player == null ? 0 : play.player.getDuration() / 1000000)); break;
+		case 5: midlet.showSliderForm(0, play.length()); break;
 		case 6: midlet.showTimedForm(this, 0); break;
 		case 7: midlet.showPlaylistIndex(0, tracks - 1); break;
 		case 8: midlet.showTimedForm(this, 1); break;
