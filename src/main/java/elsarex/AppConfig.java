@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * The app's title and texts, and the languages it has text for.
- */
+/** The app's title and texts, and the languages it has text for. */
 public class AppConfig {
 	static String appTitle = "ElsaRex";
 	static String langChanged;
@@ -16,9 +14,6 @@ public class AppConfig {
 		langChanged = "The language takes effect after a restart";
 	}
 
-	/**
-	 * A stored type that indexes langs stays; anything else (255 = the stored -1) becomes 0.
-	 */
 	static int resolveLang(int type) {
 		return (type >= 0 && type < langs.length) ? type : 0;
 	}

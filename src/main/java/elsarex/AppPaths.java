@@ -5,12 +5,9 @@ import java.util.*;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.*;
 
-/**
- * The file system (JSR-75): the default folders and the file helpers the views share.
- */
+/** The file system (JSR-75): the default folders and the file helpers the views share. */
 public class AppPaths {
 	private static Vector roots;
-	/** The folders made by the last saveDirs. */
 	static Vector made = new Vector();
 
 	private static String root(int i) {
@@ -52,9 +49,6 @@ public class AppPaths {
 		roots = null;
 	}
 
-	/**
-	 * The names in a folder, folders ending with "/"; none when it cannot be read.
-	 */
 	static String[] list(String dir) {
 		Vector names = new Vector();
 		try {
@@ -70,9 +64,6 @@ public class AppPaths {
 		return a;
 	}
 
-	/**
-	 * The names in a folder that end with ext, in any case.
-	 */
 	static Vector list(String dir, String ext) {
 		String[] all = list(dir);
 		Vector v = new Vector();
@@ -84,9 +75,6 @@ public class AppPaths {
 		return v;
 	}
 
-	/**
-	 * The last part of a URL, a folder's with its "/".
-	 */
 	static String name(String url) {
 		return url.substring(url.lastIndexOf('/', url.length() - 2) + 1);
 	}
@@ -95,9 +83,6 @@ public class AppPaths {
 		return ((FileConnection) Connector.open(url, Connector.READ)).openInputStream();
 	}
 
-	/**
-	 * A text file's content, or null when it cannot be read.
-	 */
 	static String read(String url) {
 		try {
 			InputStream in = open(url);
@@ -112,9 +97,6 @@ public class AppPaths {
 		}
 	}
 
-	/**
-	 * The lines of a text file; none when it cannot be read.
-	 */
 	static Vector lines(String url) {
 		Vector v = new Vector();
 		String text = read(url);
@@ -131,9 +113,6 @@ public class AppPaths {
 		return v;
 	}
 
-	/**
-	 * Writes text to a file, made when missing, after its content when append; false on failure.
-	 */
 	static boolean write(String url, String text, boolean append) {
 		try {
 			FileConnection fc = (FileConnection) Connector.open(url);

@@ -3,9 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/**
- * The file browser: a folder's entries, the highlight and the marks.
- */
+/** The file browser: a folder's entries, the highlight and the marks. */
 public class BrowseCanvas extends Canvas implements Refreshable, CommandListener {
 	private ElsaRex midlet;
 	private CanvasHost host;
@@ -23,9 +21,6 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		setCommandListener(this);
 	}
 
-	/**
-	 * Lists root i: 0 the system folder, 1 the second one.
-	 */
 	void setIndex(int i) {
 		index = i;
 		open(i == 0 ? midlet.getSysFolder() : midlet.getSysFolder2());
@@ -88,9 +83,6 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		}
 	}
 
-	/**
-	 * Opens a folder, or queues the folder's files from the highlighted one and plays it.
-	 */
 	public void onShow() {
 		String url = selectedUrl();
 		if (url == null) {
@@ -128,9 +120,6 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		}
 	}
 
-	/**
-	 * Appends the highlighted file to the default playlist.
-	 */
 	public void onPause() {
 		String url = selectedUrl();
 		if (url != null) {
@@ -143,9 +132,6 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		midlet.playCanvas.stopMedia();
 	}
 
-	/**
-	 * Goes up a folder, not above the root.
-	 */
 	public void onDestroy() {
 		int slash = dir.lastIndexOf('/', dir.length() - 2);
 		if (slash > 7) {

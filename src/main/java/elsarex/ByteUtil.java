@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * A long as 8 bytes, big-endian.
- */
+/** A long as 8 bytes, big-endian. */
 public class ByteUtil {
 	static byte[] toBytes(long v) {
 		byte[] b = new byte[8];

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Canvas;
 
-/**
- * Turns the canvases' keys into ElsaRex's dispatches, and repaints both on a change of track.
- */
+/** Turns the canvases' keys into ElsaRex's dispatches, and repaints both on a change of track. */
 public class CanvasHost {
 	static String donateUrl = "";
 	private ElsaRex midlet;
@@ -25,9 +23,6 @@ public class CanvasHost {
 		this.browse = browse;
 	}
 
-	/**
-	 * 0 player shown, 1 browser shown, 2 the next key on the browser is a media key.
-	 */
 	void setMode(int m) {
 		mode = m;
 	}
@@ -37,9 +32,6 @@ public class CanvasHost {
 		browse.repaint();
 	}
 
-	/**
-	 * Dispatches a key; returns the game action left to the canvas (UP or DOWN), else 0.
-	 */
 	int keyPressed(Canvas canvas, int key) {
 		int action = canvas.getGameAction(key);
 		if (mode == 2) {

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * Asks before the app ends; Yes saves through destroyApp, Back is No.
- */
+/** Asks before the app ends; Yes saves through destroyApp, Back is No. */
 public class ConfirmView extends ViewManager {
 	public ConfirmView(ElsaRex midlet, Displayable parent) {
 		super(midlet, AppConfig.appTitle, parent);

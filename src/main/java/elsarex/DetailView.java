@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * A titled text.
- */
+/** A titled text. */
 public class DetailView extends ViewManager {
 	public DetailView(ElsaRex midlet) {
 		super(midlet, "", null);

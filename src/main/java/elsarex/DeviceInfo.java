@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * The device id kept in the settings record.
- */
+/** The device id kept in the settings record. */
 public class DeviceInfo {
 	private static long id;
 

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/**
- * The play queue, the current track ticked; choosing one plays it.
- */
+/** The play queue, the current track ticked; choosing one plays it. */
 public class FileBrowser extends ViewManager {
 	private PlayerState state;
 
@@ -13,9 +11,6 @@ public class FileBrowser extends ViewManager {
 		state = browseCanvas.state;
 	}
 
-	/**
-	 * Lists the queue as it is now.
-	 */
 	void show(Displayable parent) {
 		super.show(parent);
 		String[] names = new String[state.tracks.size()];

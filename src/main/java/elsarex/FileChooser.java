@@ -3,9 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.Displayable;
 
-/**
- * Lists a folder through a FileFilter, opens folders and hands the chosen file to the filter.
- */
+/** Lists a folder through a FileFilter, opens folders and hands the chosen file to the filter. */
 public class FileChooser extends ViewManager {
 	private FileFilter filter;
 	private int filterType;

@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * What a FileChooser lists, and who gets the chosen file.
- */
+/** What a FileChooser lists, and who gets the chosen file. */
 public interface FileFilter {
 	boolean accept(String name, int filterType);
 

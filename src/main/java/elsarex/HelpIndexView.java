@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Command;
 
-/**
- * The keys; Tips shows where files go.
- */
+/** The keys; Tips shows where files go. */
 public class HelpIndexView extends ViewManager {
 	public HelpIndexView(ElsaRex midlet) {
 		super(midlet, "Help", null);

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * A number: type 0 a track to play, 1 a time in seconds to seek to.
- */
+/** A number: type 0 a track to play, 1 a time in seconds to seek to. */
 public class InputForm extends ViewManager {
 	private PlayCanvas play;
 	private int type;

@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * A list of lines.
- */
+/** A list of lines. */
 public class ListFormView extends ViewManager {
 	public ListFormView(ElsaRex midlet) {
 		super(midlet, AppConfig.appTitle, null);

@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * The browser's entries (mode 0) or its marked ones (mode 1); choosing one highlights it.
- */
+/** The browser's entries (mode 0) or its marked ones (mode 1); choosing one highlights it. */
 public class ListView extends IndexChooser {
 	public ListView(ElsaRex midlet, BrowseCanvas browseCanvas, int mode) {
 		super(midlet, browseCanvas);

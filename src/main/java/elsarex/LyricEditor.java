@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * The browser's highlighted file as text; Save writes it back.
- */
+/** The browser's highlighted file as text; Save writes it back. */
 public class LyricEditor extends ViewManager {
 	private String url;
 	private TextField text;

@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * About, Update and Donate.
- */
+/** About, Update and Donate. */
 public class MainMenuView extends ViewManager {
 	public MainMenuView(ElsaRex midlet) {
 		super(midlet, "Version", null);

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/**
- * The current track, its state, position and length, and the browser's highlighted entry.
- */
+/** The current track, its state, position and length, and the browser's highlighted entry. */
 public class MediaView extends ViewManager {
 	private PlayCanvas play;
 	private BrowseCanvas browse;

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * Every view's Back goes through here.
- */
+/** Every view's Back goes through here. */
 public class Navigator {
 	private static ElsaRex midlet;
 

@@ -4,10 +4,7 @@ import java.util.*;
 import javax.microedition.lcdui.*;
 import javax.microedition.media.*;
 
-/**
- * The player: plays the current track of the queue and shows it, with the lyric lines while
- * subtitles are on.
- */
+/** The player: plays the current track of the queue and shows it, with the lyric lines while subtitles are on. */
 public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter, PlayerListener {
 	static int buildYear;
 	static final Command MENU = new Command("Menu", Command.SCREEN, 1);
@@ -18,7 +15,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 	PlayerState state;
 	Player player;
 	Image skin;
-	/** Playing, Paused or Stopped: the player's own getState is not to be trusted on every phone. */
 	String status = "Stopped";
 	private int tab;
 	private int lrdType;
@@ -53,26 +49,24 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		}
 		g.setColor(0xFFFFFF);
 		String url = getCurrentFilePath();
-		int h = g.getFont().getHeight();
-		g.drawString(url == null ? "No track" : AppPaths.name(url), 2, 2, Graphics.TOP | Graphics.LEFT);
-		g.drawString((state.current + 1) + "/" + state.tracks.size() + (tab == 0 ? "  Track" : "  Lyrics"), 2, 2 + h,
-				Graphics.TOP | Graphics.LEFT);
-		g.drawString(status + " " + time(player == null ? 0 : player.getMediaTime()), 2, 2 + 2 * h,
-				Graphics.TOP | Graphics.LEFT);
+		Vector lines = new Vector();
+		lines.addElement(url == null ? "No track" : AppPaths.name(url));
+		lines.addElement((state.current + 1) + "/" + state.tracks.size() + (tab == 0 ? "  Track" : "  Lyrics"));
+		lines.addElement(status + " " + time(player == null ? 0 : player.getMediaTime()));
 		if (midlet.isSubtitles()) {
 			if (!midlet.getLastLyric().equals(lyric)) {
 				lyric = midlet.getLastLyric();
 				lyricLines = AppPaths.lines(lyric);
 			}
 			for (int i = 0; i < lyricLines.size(); i++) {
-				g.drawString((String) lyricLines.elementAt(i), 2, 2 + (4 + i) * h, Graphics.TOP | Graphics.LEFT);
+				lines.addElement(lyricLines.elementAt(i));
 			}
+		}
+		for (int i = 0; i < lines.size(); i++) {
+			g.drawString((String) lines.elementAt(i), 2, 2 + i * g.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
-	/**
-	 * The track's length in seconds; an hour when the player does not tell it.
-	 */
 	int length() {
 		long d = player == null ? 0 : player.getDuration();
 		return d > 0 ? (int) (d / 1000000) : 3600;
@@ -83,9 +77,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		return s / 60 + ":" + (s % 60 < 10 ? "0" : "") + s % 60;
 	}
 
-	/**
-	 * Plays the queue's current track from its start.
-	 */
 	void play() {
 		close();
 		String url = getCurrentFilePath();
@@ -108,9 +99,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		host.repaint();
 	}
 
-	/**
-	 * With the lyrics flag on, makes <name>.lrd or <name>.LRD from the lyrics folders the last lyric.
-	 */
 	private void findLyric(String url) {
 		if (midlet.isLyricsFlag()) {
 			String name = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.') + 1);
@@ -252,16 +240,10 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		return tab;
 	}
 
-	/**
-	 * Folders, and for filterType 0 the music files only.
-	 */
 	public boolean accept(String name, int filterType) {
 		return type(name) != null || filterType != 0 || name.endsWith("/");
 	}
 
-	/**
-	 * The content type of a music file, by its extension; null for any other file.
-	 */
 	private static String type(String name) {
 		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
 		for (int i = 0; i < TYPES.length; i += 2) {
@@ -272,9 +254,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		return null;
 	}
 
-	/**
-	 * Adds the file to the queue and plays it.
-	 */
 	public void select(String url) {
 		state.tracks.addElement(url);
 		state.current = state.tracks.size() - 1;

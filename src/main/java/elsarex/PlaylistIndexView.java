@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * Part of the play queue, numbered.
- */
+/** Part of the play queue, numbered. */
 public class PlaylistIndexView extends ViewManager {
 	private PlayerState state;
 

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/**
- * The canvases' menu: every screen a user can reach, with the data of the canvas it was opened on.
- */
+/** The canvases' menu: every screen a user can reach, with the data of the canvas it was opened on. */
 public class PopupView extends ViewManager {
 	private static final String[] ENTRIES = { "Player", "Browser", "Open file", "Go to track", "Go to time", "Time slider",
 			"Queue", "Queue part", "Marked", "Entries", "Marked entries", "Info", "Select", "Range", "Playlists",
@@ -47,9 +45,6 @@ public class PopupView extends ViewManager {
 		}
 	}
 
-	/**
-	 * The marked entries' URLs, or the highlighted one when none is marked.
-	 */
 	private static String[] markedUrls(BrowseCanvas browse) {
 		int[] marked = browse.getSelectedIndexes();
 		if (marked.length == 0) {

@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * Search results (name, file, size); the chosen one opens the download form.
- */
+/** Search results (name, file, size); the chosen one opens the download form. */
 public class SearchView extends ViewManager {
 	private Command site;
 	private String url, key, path;
@@ -26,9 +24,11 @@ public class SearchView extends ViewManager {
 			rows[i] = items[i][0] + " (" + items[i][2] + ")";
 		}
 		setChoices("Search " + searchType + ": " + key, rows);
-		removeCommand(site);
-		site = showUks ? new Command("Site " + uksType, Command.SCREEN, 2) : null;
 		if (site != null) {
+			removeCommand(site);
+		}
+		site = showUks ? new Command("Site " + uksType, Command.SCREEN, 2) : null;
+		if (showUks) {
 			addCommand(site);
 		}
 	}

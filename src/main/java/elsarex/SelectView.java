@@ -2,9 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * The browser's entries as boxes, ticked when marked; OK sets the marks.
- */
+/** The browser's entries as boxes, ticked when marked; OK sets the marks. */
 public class SelectView extends ViewManager {
 	private BrowseCanvas browse;
 	private ChoiceGroup boxes;

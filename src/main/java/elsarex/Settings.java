@@ -2,12 +2,10 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * The first screen: the language and the lyrics flag. While init, OK starts the app.
- */
+/** The first screen: the language and the lyrics flag. While init, OK starts the app. */
 public class Settings extends Form implements CommandListener {
 	private ElsaRex midlet;
-	private boolean init;
+	boolean init;
 	private ChoiceGroup lang = new ChoiceGroup("Language", Choice.EXCLUSIVE, AppConfig.langs, null);
 	private ChoiceGroup flags = new ChoiceGroup(null, Choice.MULTIPLE, new String[] { "Lyrics" }, null);
 
@@ -21,16 +19,10 @@ public class Settings extends Form implements CommandListener {
 		setCommandListener(this);
 	}
 
-	/**
-	 * Selects the applied language, or the stored index while none is applied (lang -1).
-	 */
 	void apply(int lang, int index) {
 		this.lang.setSelectedIndex(AppConfig.resolveLang(lang < 0 ? index : lang), true);
 	}
 
-	/**
-	 * Ends the start mode: from now on OK applies and Back returns.
-	 */
 	void show() {
 		init = false;
 		addCommand(ViewManager.BACK);

@@ -2,10 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/**
- * The options, read from and written to ElsaRex; showMove adds the system folders, showPlus the
- * language.
- */
+/** The options, read from and written to ElsaRex; showMove adds the system folders, showPlus the language. */
 public class SettingsForm extends ViewManager {
 	private PlayCanvas play;
 	private ChoiceGroup flags, lang;

@@ -3,9 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/**
- * "None" and the .png files of both skins folders; the chosen one is drawn behind the player.
- */
+/** "None" and the .png files of both skins folders; the chosen one is drawn behind the player. */
 public class SkinView extends ViewManager {
 	private PlayCanvas play;
 	private Vector urls = new Vector();

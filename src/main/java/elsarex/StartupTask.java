@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * Makes the app's folders in the background and says which were made.
- */
+/** Makes the app's folders in the background and says which were made. */
 public class StartupTask extends Thread {
 	private ElsaRex midlet;
 
@@ -12,10 +10,6 @@ public class StartupTask extends Thread {
 
 	public void run() {
 		midlet.saveDirs();
-		StringBuffer sb = new StringBuffer("Folders made: " + AppPaths.made.size());
-		for (int i = 0; i < AppPaths.made.size(); i++) {
-			sb.append('\n').append(AppPaths.made.elementAt(i));
-		}
-		midlet.showTimedAlert(sb.toString(), midlet.getCurrentDisplayable(), 3000);
+		midlet.showTimedAlert("Folders made: " + AppPaths.made, midlet.getCurrentDisplayable(), 3000);
 	}
 }

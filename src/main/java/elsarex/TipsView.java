@@ -1,8 +1,6 @@
 package elsarex;
 
-/**
- * Where the app's files go.
- */
+/** Where the app's files go. */
 public class TipsView extends ViewManager {
 	public TipsView(ElsaRex midlet) {
 		super(midlet, "Tips", null);

@@ -31,9 +31,6 @@ public class ViewManager extends Form implements CommandListener {
 		screenLock = lock;
 	}
 
-	/**
-	 * While the screen lock is on, the backlight is kept lit.
-	 */
 	static void init() {
 		Display.getDisplay(ElsaRex.instance).flashBacklight(screenLock ? Integer.MAX_VALUE : 0);
 	}
@@ -59,9 +56,6 @@ public class ViewManager extends Form implements CommandListener {
 		addCommand(OK);
 	}
 
-	/**
-	 * A command's action: index is the list's chosen entry, 0 without a list.
-	 */
 	void choose(int index) {
 	}
 

@@ -3,6 +3,8 @@ package elsarex;
 import static org.junit.Assert.*;
 
 import java.io.*;
+import java.util.*;
+import java.util.List;
 import javax.microedition.lcdui.*;
 import javax.sound.sampled.*;
 
@@ -26,9 +28,12 @@ public abstract class AppTest {
 
 	/** Starts with the file API, answers the language screen and waits for the browser. */
 	static BrowseCanvas launch(String rms) throws Exception {
-		start(rms, "--impl", FILE_API, MIDLET);
+		start(rms, "--impl", FILE_API, MIDLET, "--propertiesjad", "target/ElsaRex.jad");
 		Settings s = waitFor(Settings.class);
 		s.commandAction(ViewManager.OK, s);
+		while (s.init) {
+			Thread.sleep(20); // the worker ends the start mode last
+		}
 		return waitFor(BrowseCanvas.class);
 	}
 
@@ -52,9 +57,21 @@ public abstract class AppTest {
 		return app.playCanvas.getKeyCode(gameAction);
 	}
 
-	static void choose(ViewManager v, int index) {
-		v.choices.setSelectedIndex(index, true);
+	/** Chooses the first entry that contains the text. */
+	static void choose(ViewManager v, String entry) {
+		for (int i = v.choices.size() - 1; i >= 0; i--) {
+			if (v.choices.getString(i).contains(entry)) {
+				v.choices.setSelectedIndex(i, true);
+			}
+		}
 		v.commandAction(ViewManager.OK, v);
+	}
+
+	/** The URLs that the app hands to platformRequest from now on. */
+	static List<String> requests() {
+		List<String> urls = new Vector<>();
+		org.microemu.app.ui.Message.addListener((level, title, text, t) -> urls.add(text.substring(text.indexOf(": ") + 2)));
+		return urls;
 	}
 
 	static String text(Form f) {
