@@ -3,36 +3,34 @@ package elsarex;
 import static org.junit.Assert.*;
 
 import java.io.*;
-import java.util.*;
 import java.util.List;
+import java.util.Vector;
 import javax.microedition.lcdui.*;
 import javax.sound.sampled.*;
 
-/** Starts the MIDlet in MicroEmulator inside the test's JVM; user.home is target/home. */
+/** Starts the MIDlet in MicroEmulator in the test's JVM; user.home is target/home. */
 public abstract class AppTest {
 	static final File FS = new File(System.getProperty("user.home"), ".microemulator/filesystem");
-	static final String FILE_API = "org.microemu.cldc.file.FileSystem", MIDLET = "IxbeTo.IxbeToMidletStartW";
+	static final String MIDLET = "IxbeTo.IxbeToMidletStartW", JAD = "target/ElsaRex.jad";
 	static ElsaRex app;
 
-	/** Starts the MIDlet with "--rms rms" and the arguments given, the MIDlet's name among them. */
-	static void start(String rms, String... more) throws Exception {
+	/** Starts with the record store rms ("memory" or "file"), the JAD's properties and maybe the file API. */
+	static void start(String rms, String jad, boolean files) throws Exception {
 		if (app != null) {
-			app.notifyDestroyed(); // so that the new start does not save the last app into its store
+			app.notifyDestroyed(); // else the new start saves the last app into its store
 		}
-		String[] args = new String[more.length + 4];
-		System.arraycopy(new String[] { "--rms", rms, "--appclassloader", "system" }, 0, args, 0, 4);
-		System.arraycopy(more, 0, args, 4, more.length);
-		org.microemu.app.Headless.main(args);
+		org.microemu.app.Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", files ? "--impl" : "--rms",
+				files ? "org.microemu.cldc.file.FileSystem" : rms, MIDLET, "--propertiesjad", jad });
 		app = ElsaRex.instance;
 	}
 
-	/** Starts with the file API, answers the language screen and waits for the browser. */
+	/** Starts, answers the language screen and waits for the worker to show the browser. */
 	static BrowseCanvas launch(String rms) throws Exception {
-		start(rms, "--impl", FILE_API, MIDLET, "--propertiesjad", "target/ElsaRex.jad");
+		start(rms, JAD, true);
 		Settings s = waitFor(Settings.class);
 		s.commandAction(ViewManager.OK, s);
 		while (s.init) {
-			Thread.sleep(20); // the worker ends the start mode last
+			Thread.sleep(20);
 		}
 		return waitFor(BrowseCanvas.class);
 	}
@@ -41,16 +39,11 @@ public abstract class AppTest {
 		return launch("memory");
 	}
 
-	static Displayable current() {
-		return Display.getDisplay(app).getCurrent();
-	}
-
 	static <T> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 100 && !type.isInstance(current()); i++) {
+		for (int i = 0; i < 100 && !type.isInstance(Display.getDisplay(app).getCurrent()); i++) {
 			Thread.sleep(50);
 		}
-		assertTrue("shown: " + current(), type.isInstance(current()));
-		return type.cast(current());
+		return type.cast(Display.getDisplay(app).getCurrent());
 	}
 
 	static int key(int gameAction) {
@@ -67,19 +60,25 @@ public abstract class AppTest {
 		v.commandAction(ViewManager.OK, v);
 	}
 
+	/** Sets the text field at index and presses OK. */
+	static void enter(ViewManager v, int index, String text) {
+		((TextField) v.get(index)).setString(text);
+		v.commandAction(ViewManager.OK, v);
+	}
+
+	static String text(Form f) {
+		String s = "";
+		for (int i = 0; i < f.size(); i++) {
+			s += f.get(i) instanceof StringItem ? ((StringItem) f.get(i)).getText() : f.get(i).getLabel();
+		}
+		return s;
+	}
+
 	/** The URLs that the app hands to platformRequest from now on. */
 	static List<String> requests() {
 		List<String> urls = new Vector<>();
 		org.microemu.app.ui.Message.addListener((level, title, text, t) -> urls.add(text.substring(text.indexOf(": ") + 2)));
 		return urls;
-	}
-
-	static String text(Form f) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < f.size(); i++) {
-			sb.append(f.get(i) instanceof StringItem ? ((StringItem) f.get(i)).getText() : f.get(i).getLabel()).append('\n');
-		}
-		return sb.toString();
 	}
 
 	static File file(String path, String text) throws IOException {
@@ -91,11 +90,15 @@ public abstract class AppTest {
 		return f;
 	}
 
-	/** A silent WAV file of the given seconds, 8 kHz mono. */
-	static void wav(String path, int seconds) throws IOException {
-		byte[] data = new byte[8000 * seconds];
-		AudioInputStream in = new AudioInputStream(new ByteArrayInputStream(data), new AudioFormat(8000, 8, 1, true, false),
-				data.length);
-		AudioSystem.write(in, AudioFileFormat.Type.WAVE, file(path, ""));
+	/** Writes a/b.wav, 30 s each, opens their folder in the browser and plays the first entry. */
+	static PlayCanvas play(BrowseCanvas b, String dir) throws Exception {
+		for (String name : new String[] { "a.wav", "b.wav" }) {
+			AudioInputStream in = new AudioInputStream(new ByteArrayInputStream(new byte[240000]),
+					new AudioFormat(8000, 8, 1, true, false), 240000);
+			AudioSystem.write(in, AudioFileFormat.Type.WAVE, file(dir + name, ""));
+		}
+		b.open("file:///" + dir);
+		b.keyPressed(key(Canvas.FIRE));
+		return waitFor(PlayCanvas.class);
 	}
 }

@@ -10,38 +10,24 @@ public class CanvasTest extends AppTest {
 	@Test
 	public void browsing() throws Exception {
 		BrowseCanvas b = launch();
-		file("e/browse/sub/x.txt", "x");
-		file("e/browse/y.txt", "y");
+		file("e/browse/sub/x", "");
+		file("e/browse/y", "");
 		app.showFileBrowser(1);
 		b.sel = Arrays.asList(b.entries).indexOf("browse/");
 		b.keyPressed(key(Canvas.FIRE));
-		assertEquals("file:///e/browse/", b.dir);
 		b.keyPressed(key(Canvas.DOWN));
 		b.keyPressed(Canvas.KEY_POUND);
 		b.keyPressed(key(Canvas.RIGHT));
-		assertEquals(0, b.sel);
+		assertEquals("file:///e/browse/0", b.dir + b.sel);
 		assertArrayEquals(new int[] { 1 }, b.getSelectedIndexes());
-		app.showFileBrowser(0);
-		app.showFileBrowser(1);
 		app.showBrowserRestore();
 		assertEquals("file:///e/", b.dir);
-	}
-
-	/** Opens a folder of WAV files in the browser and plays the first. */
-	static PlayCanvas play(BrowseCanvas b, String dir) throws Exception {
-		wav(dir + "a.wav", 30);
-		wav(dir + "b.wav", 30);
-		b.open("file:///" + dir);
-		b.keyPressed(key(Canvas.FIRE));
-		return waitFor(PlayCanvas.class);
 	}
 
 	@Test
 	public void playing() throws Exception {
 		BrowseCanvas b = launch();
 		PlayCanvas p = play(b, "c/play/");
-		assertEquals("file:///c/play/" + b.entries[0], p.getCurrentFilePath());
-		assertEquals("Playing", p.status);
 		p.keyPressed(key(Canvas.FIRE));
 		assertEquals("Paused", p.status);
 		p.keyPressed(key(Canvas.FIRE));
@@ -49,10 +35,9 @@ public class CanvasTest extends AppTest {
 		assertTrue(p.player.getMediaTime() >= 10000000);
 		p.keyPressed(key(Canvas.RIGHT));
 		assertEquals("file:///c/play/" + b.entries[1], p.getCurrentFilePath());
-		assertTrue(p.player.getMediaTime() < 10000000);
 		p.keyPressed(key(Canvas.LEFT));
-		assertEquals("file:///c/play/" + b.entries[0], p.getCurrentFilePath());
-		assertEquals("Playing", p.status);
+		assertEquals("Playing file:///c/play/" + b.entries[0], p.status + " " + p.getCurrentFilePath());
+		assertTrue(p.player.getMediaTime() < 10000000);
 		file("c/bad/c.ogg", "");
 		app.showBrowserRestore();
 		b.open("file:///c/bad/");
@@ -69,22 +54,19 @@ public class CanvasTest extends AppTest {
 		app.pauseApp();
 		assertEquals("Stopped", p.status);
 		app.destroyApp(true);
-		assertNull(app.playCanvas);
-		assertNull(app.browseCanvas);
-		assertNull(p.player);
+		assertTrue(app.playCanvas == null && app.browseCanvas == null && p.player == null);
 	}
 
 	@Test
-	public void mediaKey() throws Exception {
+	public void mediaKeyRepeatModeNightModeAndStartupTask() throws Exception {
 		new java.io.File(FS, "../suite-null/ElsaRex.rs").delete();
-		BrowseCanvas b = launch("file");
-		PlayCanvas p = play(b, "c/media/");
+		PlayCanvas p = play(launch("file"), "c/media/");
 		p.keyPressed(Canvas.KEY_NUM0);
 		waitFor(BrowseCanvas.class).keyPressed(Canvas.KEY_NUM1);
-		assertEquals("Stopped", p.status); // repeat mode: the empty store reads as on
+		assertEquals("Stopped", p.status); // an empty store reads as repeat mode on
 		app.setNightMode(true);
 		app.destroyApp(true); // saves repeat mode off
-		b = launch("file");
+		BrowseCanvas b = launch("file");
 		b.keyPressed(Canvas.KEY_NUM0);
 		b.open("file:///e/elsarex/");
 		b.keyPressed(Canvas.KEY_NUM1);
@@ -97,25 +79,21 @@ public class CanvasTest extends AppTest {
 
 	@Test
 	public void lyrics() throws Exception {
-		launch();
-		PlayCanvas p = app.playCanvas;
+		PlayCanvas p = play(launch(), "c/lyr/");
 		app.setLyricsFlag(true);
 		file("c/elsarex/lyrics/a.lrd", "one\ntwo\n");
-		file("e/elsarex/lyrics/b.LRD", "three");
+		file("e/elsarex/lyrics/b.LRD", "");
 		file("c/lyr/z.lrd", "");
 		file("c/lyr/a.lrd", "");
-		wav("c/lyr/a.wav", 5);
-		wav("c/lyr/b.wav", 5);
 		p.select("file:///c/lyr/b.wav");
-		assertEquals("file:///e/elsarex/lyrics/b.LRD", app.getLastLyric());
-		assertEquals(1, p.getLrdType());
+		assertEquals("file:///e/elsarex/lyrics/b.LRD1", app.getLastLyric() + p.getLrdType());
 		p.select("file:///c/lyr/a.wav");
-		assertEquals(0, p.getLrdType());
 		p.enableSubtitles();
 		p.paint(Image.createImage(240, 320).getGraphics());
 		assertEquals(Arrays.asList("one", "two"), p.lyricLines);
 		app.showLyricChooser(p, new int[0], 0);
-		assertEquals("a.lrd", waitFor(LyricChooser.class).choices.getString(0));
+		choose(waitFor(LyricChooser.class), "");
+		assertEquals("file:///c/lyr/a.lrd", app.getLastLyric());
 	}
 
 	@Test

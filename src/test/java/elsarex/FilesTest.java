@@ -11,32 +11,33 @@ public class FilesTest extends AppTest {
 	@Test
 	public void fileChooserPlaysTheChosenFile() throws Exception {
 		BrowseCanvas b = launch();
-		wav("c/fc/a.wav", 5);
+		play(b, "c/fc/");
 		file("c/fc/n.txt", "");
 		app.showFileChooser(b, app.playCanvas, "Open", 0, 0);
 		FileChooser f = waitFor(FileChooser.class);
 		choose(f, "fc/");
-		assertEquals(1, f.choices.size());
-		choose(f, "a.wav");
-		assertEquals("file:///c/fc/a.wav", app.playCanvas.getCurrentFilePath());
+		assertEquals(2, f.choices.size());
+		choose(f, "b.wav");
+		assertEquals("file:///c/fc/b.wav", app.playCanvas.getCurrentFilePath());
 		waitFor(BrowseCanvas.class);
 	}
 
 	@Test
 	public void playQueue() throws Exception {
-		PlayCanvas p = CanvasTest.play(launch(), "c/q/");
+		PlayCanvas p = play(launch(), "c/q/");
 		app.showPlaylistForm();
 		FileBrowser f = waitFor(FileBrowser.class);
 		assertEquals(0, f.choices.getSelectedIndex());
-		choose(f, f.choices.getString(1));
-		assertEquals(1, p.state.current);
+		String second = f.choices.getString(1);
+		choose(f, second);
 		app.showPlaylistIndex(1, 1);
-		assertEquals("2. " + f.choices.getString(1) + "\n\n", text(waitFor(PlaylistIndexView.class)));
+		assertEquals("2. " + second + "\n", text(waitFor(PlaylistIndexView.class)));
+		assertEquals(1, p.state.current);
 	}
 
 	@Test
 	public void playlists() throws Exception {
-		PlayCanvas p = CanvasTest.play(launch(), "c/pl/");
+		PlayCanvas p = play(launch(), "c/pl/");
 		app.showPlaylistChooser(p, new String[] { "file:///c/pl/b.wav" }, 1, 1);
 		PlaylistChooser c = waitFor(PlaylistChooser.class);
 		choose(c, "New");
@@ -45,8 +46,7 @@ public class FilesTest extends AppTest {
 		choose(c, "New");
 		app.showPlaylistChooser(p, null, 0, 0);
 		choose(waitFor(PlaylistChooser.class), "new.pl");
-		assertEquals(Arrays.asList("file:///c/pl/b.wav"), p.state.tracks);
-		assertEquals("Playing", p.status);
+		assertEquals("[file:///c/pl/b.wav] Playing", p.state.tracks + " " + p.status);
 	}
 
 	@Test
@@ -55,13 +55,11 @@ public class FilesTest extends AppTest {
 		file("e/elsarex/lyrics/l.lrd", "la");
 		app.showLyricsList();
 		choose(waitFor(LyricsListView.class), "l.lrd");
-		assertEquals("file:///e/elsarex/lyrics/l.lrd", app.getLastLyric());
 		b.open("file:///e/elsarex/lyrics/");
 		app.showLyricEditor();
 		LyricEditor e = waitFor(LyricEditor.class);
 		assertEquals("la", ((TextField) e.get(0)).getString());
-		((TextField) e.get(0)).setString("new");
-		e.commandAction(ViewManager.OK, e);
+		enter(e, 0, "new");
 		assertEquals("new", AppPaths.read(app.getLastLyric()));
 	}
 

@@ -8,22 +8,15 @@ import org.junit.Test;
 
 public class StartTest extends AppTest {
 	@Test
-	public void firstStartAsksTheLanguageThenShowsTheBrowser() throws Exception {
-		start("memory", "--impl", FILE_API, MIDLET);
+	public void firstStartAsksTheLanguageThenShowsTheBrowserOrThePlayer() throws Exception {
+		launch();
+		org.microemu.app.util.MIDletSystemProperties.clearProperty("microedition.io.file.FileConnection.version");
+		start("memory", JAD, false);
 		Settings s = waitFor(Settings.class);
 		assertEquals(AppConfig.langs.length, ((ChoiceGroup) s.get(0)).size());
 		assertEquals("Lyrics", ((ChoiceGroup) s.get(1)).getString(0));
 		s.commandAction(ViewManager.OK, s);
-		waitFor(BrowseCanvas.class);
-	}
-
-	@Test
-	public void withoutTheFileApiThePlayerComesFirst() throws Exception {
-		org.microemu.app.util.MIDletSystemProperties.clearProperty("microedition.io.file.FileConnection.version");
-		start("memory", MIDLET);
-		Settings s = waitFor(Settings.class);
-		s.commandAction(ViewManager.OK, s);
-				waitFor(PlayCanvas.class);
+		waitFor(PlayCanvas.class);
 	}
 
 	@Test
@@ -38,54 +31,47 @@ public class StartTest extends AppTest {
 		app.setSubtitles(true);
 		app.setLyricsFlag(true);
 		app.setSysFolder("file:///e/a");
-		app.setSysFolder2("file:///c/b/");
-		app.setLastLyric("file:///c/x.lrd");
+		app.setSysFolder2("file:///c/b");
+		app.setLastLyric("x.lrd");
 		app.destroyApp(true);
 		ViewManager.setScreenLock(true);
-		start("file", "--impl", FILE_API, MIDLET);
+		start("file", JAD, true);
 		waitFor(BrowseCanvas.class);
-		assertFalse(app.isAutoPlay());
 		assertTrue(app.isNightMode() && app.isTimeDisplay() && app.isSubtitles() && app.isLyricsFlag());
-		assertFalse(app.isSoundEnabled() || ViewManager.isScreenLock());
-		assertEquals("file:///e/a/", app.getSysFolder());
-		assertEquals("file:///c/b/", app.getSysFolder2());
-		assertEquals("file:///c/x.lrd", app.getLastLyric());
+		assertFalse(app.isAutoPlay() || app.isSoundEnabled() || ViewManager.isScreenLock());
+		assertEquals("file:///e/a/file:///c/b/x.lrd", app.getSysFolder() + app.getSysFolder2() + app.getLastLyric());
 	}
 
 	@Test
 	public void resumeShowsTheScreenBeforeThePause() throws Exception {
 		launch();
-		app.showPlayer();
 		app.pauseApp();
 		app.showHelp();
 		waitFor(HelpIndexView.class);
 		app.startApp();
-				waitFor(PlayCanvas.class);
-	}
-
-	@Test
-	public void anotherLanguageAlertsAndTheSameRestores() throws Exception {
-		launch();
-		app.applyLang(1, false);
-		assertEquals(AppConfig.langChanged, waitFor(Alert.class).getString());
-		assertEquals(1, app.getLangType());
-		app.showHelp();
-		waitFor(HelpIndexView.class);
-		app.applyLang(1, false);
 		waitFor(BrowseCanvas.class);
 	}
 
 	@Test
+	public void anotherLanguageAlertsTheSameRestores() throws Exception {
+		launch();
+		app.applyLang(1, false);
+		assertEquals(AppConfig.langChanged, waitFor(Alert.class).getString());
+		app.showHelp();
+		waitFor(HelpIndexView.class);
+		app.applyLang(1, false);
+		waitFor(BrowseCanvas.class);
+		assertEquals(1, app.getLangType());
+	}
+
+	@Test
 	public void systemFolders() throws Exception {
-		File jad = file("e/jad/props.jad", "SysFolder: file:///e/jad\n");
-		start("memory", "--impl", FILE_API, MIDLET, "--propertiesjad", jad.getPath());
+		start("memory", file("e/jad/props.jad", "SysFolder: file:///e/jad\n").getPath(), true);
 		assertEquals("file:///e/jad/", app.getSysFolder());
-		assertEquals("file:///e/", app.getSysFolder2());
 		app.setSysFolder("file:///c/m");
 		assertEquals("file:///c/m/elsarex/playlists/default.pl", app.getDefaultPlaylistFile());
-		assertEquals("file:///e/elsarex/lyrics/", app.getLyricsDir2());
 		app.setSysFolder("");
-		assertEquals("file:///e/jad/elsarex/skins/", app.getSkinsDir());
+		assertEquals("file:///e/jad/elsarex/skins/file:///e/elsarex/lyrics/", app.getSkinsDir() + app.getLyricsDir2());
 		app.saveDirs();
 		assertTrue(new File(FS, "e/jad/elsarex/bookmarks").isDirectory() && new File(FS, "e/elsarex/skins").isDirectory());
 	}

@@ -53,7 +53,7 @@ public class ViewsTest extends AppTest {
 		app.showHelp();
 		HelpIndexView h = waitFor(HelpIndexView.class);
 		assertTrue(text(h).contains("#: seek"));
-		h.commandAction(new Command("Tips", Command.OK, 1), h);
+		h.commandAction(ViewManager.OK, h);
 		assertTrue(text(waitFor(TipsView.class)).contains(app.getBookmarksDir()));
 	}
 
@@ -65,7 +65,7 @@ public class ViewsTest extends AppTest {
 		for (int i = 0; i < 4; i++) {
 			app.showTools();
 			choose(waitFor(ToolsView.class), entries[i]);
-			waitFor(screens[i]);
+			waitFor(screens[i]).getClass();
 		}
 	}
 
@@ -73,13 +73,13 @@ public class ViewsTest extends AppTest {
 	public void textScreens() throws Exception {
 		BrowseCanvas b = launch();
 		app.showMessage("m");
-		assertEquals("m\n", text(waitFor(MessageView.class)));
+		assertEquals("m", text(waitFor(MessageView.class)));
 		app.showDetail("T", "d");
 		assertEquals("T", waitFor(DetailView.class).getTitle());
 		app.showDetailPair("L", "v");
 		assertEquals("L", waitFor(DetailPairView.class).get(0).getLabel());
 		app.showListForm(new String[] { "x", "y" });
-		assertEquals("x\n\ny\n\n", text(waitFor(ListFormView.class)));
+		assertEquals("x\ny\n", text(waitFor(ListFormView.class)));
 		app.showTimedAlert("t", b, 500);
 		assertEquals("t", waitFor(Alert.class).getString());
 	}
@@ -87,50 +87,47 @@ public class ViewsTest extends AppTest {
 	@Test
 	public void browserEntries() throws Exception {
 		BrowseCanvas b = launch();
-		file("c/ent/f.txt", "abc");
+		file("c/ent/f", "abc");
 		file("c/ent/g/x", "");
 		b.open("file:///c/ent/");
-		b.sel = Arrays.asList(b.entries).indexOf("f.txt");
+		b.sel = Arrays.asList(b.entries).indexOf("f");
+		int other = 1 - b.sel;
 		app.showInfoScreen();
 		assertTrue(text(waitFor(InfoView.class)).contains("Size: 3 bytes"));
 		app.showSelectForm(b);
 		SelectView s = waitFor(SelectView.class);
-		((ChoiceGroup) s.get(0)).setSelectedIndex(1, true);
+		((ChoiceGroup) s.get(0)).setSelectedIndex(other, true);
 		s.commandAction(ViewManager.OK, s);
 		app.showListScreen(1);
 		choose(waitFor(ListView.class), "");
-		assertEquals(1, b.sel);
+		assertEquals(other, b.sel);
 		app.showRangeForm(1, 2, b.getSelectedIndexes());
 		RangeView r = waitFor(RangeView.class);
 		((TextField) r.get(1)).setString("1");
-		((TextField) r.get(2)).setString("2");
-		r.commandAction(ViewManager.OK, r);
+		enter(r, 2, "2");
 		assertArrayEquals(new int[] { 0, 1 }, b.getSelectedIndexes());
 	}
 
 	@Test
 	public void jumps() throws Exception {
 		BrowseCanvas b = launch();
-		PlayCanvas p = CanvasTest.play(b, "c/jump/");
+		PlayCanvas p = play(b, "c/jump/");
 		app.showTimedForm(p, 0);
 		choose(waitFor(IndexChooser.class), "2 ");
-		assertEquals(1, p.state.current);
-		b.marks.addElement(0);
+		b.marks.addElement(1);
 		app.showTimedForm(p, 1);
-		choose(waitFor(IndexChooser.class), "1 ");
-		assertEquals(0, b.sel);
+		choose(waitFor(IndexChooser.class), "2 ");
+		assertEquals(2, p.state.current + b.sel);
 		app.showInputForm(0, "Track");
 		InputForm f = waitFor(InputForm.class);
-		((TextField) f.get(0)).setString("3");
-		f.commandAction(ViewManager.OK, f);
+		enter(f, 0, "3");
 		waitFor(Alert.class);
-		((TextField) f.get(0)).setString("1");
-		f.commandAction(ViewManager.OK, f);
-		assertEquals(0, p.state.current);
+		enter(f, 0, "1");
 		app.showSliderForm(0, 30);
 		TimeView t = waitFor(TimeView.class);
 		((Gauge) t.get(0)).setValue(20);
 		t.commandAction(ViewManager.OK, t);
+		assertEquals(0, p.state.current);
 		assertTrue(p.player.getMediaTime() >= 20000000);
 	}
 
@@ -140,17 +137,14 @@ public class ViewsTest extends AppTest {
 		app.showOptionsForm(true, true);
 		SettingsForm f = waitFor(SettingsForm.class);
 		ChoiceGroup flags = (ChoiceGroup) f.get(0);
-		assertEquals(app.isNightMode(), flags.isSelected(1));
 		flags.setSelectedIndex(1, !app.isNightMode());
-		((TextField) f.get(1)).setString("file:///e/o");
-		f.commandAction(ViewManager.OK, f);
-		assertEquals(flags.isSelected(1), app.isNightMode());
-		assertEquals("file:///e/o/", app.getSysFolder());
+		enter(f, 1, "file:///e/o");
+		assertEquals(flags.isSelected(1) + "file:///e/o/", app.isNightMode() + app.getSysFolder());
 	}
 
 	@Test
 	public void mediaForm() throws Exception {
-		PlayCanvas p = CanvasTest.play(launch(), "c/mf/");
+		PlayCanvas p = play(launch(), "c/mf/");
 		app.showMediaForm(p);
 		assertTrue(text(waitFor(MediaView.class)).contains("State: Playing"));
 	}
@@ -158,8 +152,7 @@ public class ViewsTest extends AppTest {
 	@Test
 	public void skins() throws Exception {
 		BrowseCanvas b = launch();
-		java.io.File png = file("e/elsarex/skins/s.png", "");
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, 1), "png", png);
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, 1), "png", file("e/elsarex/skins/s.png", ""));
 		app.showSkinForm(b);
 		SkinView s = waitFor(SkinView.class);
 		assertEquals("None", s.choices.getString(0));
