@@ -1,5 +1,4 @@
-// Stand-in for a sound card, on the run and test class path only: a silent Java Sound mixer whose Clip
-// plays nothing but keeps a position that runs in real time while started, and stops at the end.
+// Stand-in for a sound card (run and test class path only): a silent mixer whose Clip keeps time.
 import java.lang.reflect.*;
 import java.util.Vector;
 import javax.sound.sampled.*;
@@ -75,10 +74,6 @@ public class SilentMixer extends MixerProvider implements InvocationHandler, Run
 			start = System.currentTimeMillis();
 		} else if (n.equals("getMicrosecondPosition")) {
 			v = (long) (position() * 1000000 / rate);
-		} else if (n.equals("hashCode")) {
-			v = System.identityHashCode(p);
-		} else if (n.equals("equals")) {
-			return p == a[0];
 		}
 		Class r = m.getReturnType();
 		return r == int.class ? (Object) (int) v : r == long.class ? (Object) v : r == boolean.class ? (Object) false : null;

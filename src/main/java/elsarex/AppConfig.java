@@ -1,6 +1,5 @@
 package elsarex;
 
-/** The app's title and texts, and the languages it has text for. */
 public class AppConfig {
 	static String appTitle = "ElsaRex";
 	static String langChanged;

@@ -5,7 +5,7 @@ import java.util.*;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.*;
 
-/** The file system (JSR-75): the default folders and the file helpers the views share. */
+/** The file API (JSR-75): default folders and file helpers. */
 public class AppPaths {
 	private static Vector roots;
 	static Vector made = new Vector();
@@ -49,30 +49,33 @@ public class AppPaths {
 		roots = null;
 	}
 
-	static String[] list(String dir) {
+	/** The names in dir ending with ext, in any case; folders end with "/". */
+	static Vector list(String dir, String ext) {
 		Vector names = new Vector();
 		try {
 			FileConnection fc = (FileConnection) Connector.open(dir, Connector.READ);
 			for (Enumeration e = fc.list(); e.hasMoreElements();) {
-				names.addElement(e.nextElement());
+				String name = (String) e.nextElement();
+				if (name.toLowerCase().endsWith(ext)) {
+					names.addElement(name);
+				}
 			}
 			fc.close();
 		} catch (Exception e) {
 		}
-		String[] a = new String[names.size()];
-		names.copyInto(a);
-		return a;
+		return names;
 	}
 
-	static Vector list(String dir, String ext) {
-		String[] all = list(dir);
-		Vector v = new Vector();
-		for (int i = 0; i < all.length; i++) {
-			if (all[i].toLowerCase().endsWith(ext)) {
-				v.addElement(all[i]);
+	/** The URLs of the files in both folders ending with ext. */
+	static Vector find(String dir, String dir2, String ext) {
+		Vector urls = new Vector();
+		for (int d = 0; d < 2; d++, dir = dir2) {
+			Vector names = list(dir, ext);
+			for (int i = 0; i < names.size(); i++) {
+				urls.addElement(dir + names.elementAt(i));
 			}
 		}
-		return v;
+		return urls;
 	}
 
 	static String name(String url) {
@@ -101,10 +104,7 @@ public class AppPaths {
 		Vector v = new Vector();
 		String text = read(url);
 		for (int from = 0, to; text != null && from < text.length(); from = to + 1) {
-			to = text.indexOf('\n', from);
-			if (to < 0) {
-				to = text.length();
-			}
+			to = text.indexOf('\n', from) < 0 ? text.length() : text.indexOf('\n', from);
 			String line = text.substring(from, to).trim();
 			if (line.length() > 0) {
 				v.addElement(line);

@@ -3,7 +3,6 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/** The file browser: a folder's entries, the highlight and the marks. */
 public class BrowseCanvas extends Canvas implements Refreshable, CommandListener {
 	private ElsaRex midlet;
 	private CanvasHost host;
@@ -36,7 +35,9 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 
 	void open(String folder) {
 		dir = folder;
-		entries = AppPaths.list(folder);
+		Vector names = AppPaths.list(folder, "");
+		entries = new String[names.size()];
+		names.copyInto(entries);
 		sel = 0;
 		marks.removeAllElements();
 		repaint();
@@ -66,13 +67,7 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		g.drawString(dir, 2, 0, Graphics.TOP | Graphics.LEFT);
 		int rows = getHeight() / h - 1;
 		for (int i = Math.max(0, sel - rows + 1), y = h; i < entries.length && y < getHeight(); i++, y += h) {
-			if (i == sel) {
-				g.setColor(0x3060C0);
-				g.fillRect(0, y, getWidth(), h);
-				g.setColor(0xFFFFFF);
-			}
-			g.drawString((isMarked(i) ? "* " : "  ") + entries[i], 2, y, Graphics.TOP | Graphics.LEFT);
-			g.setColor(0);
+			g.drawString((i == sel ? "> " : "  ") + (isMarked(i) ? "* " : "") + entries[i], 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -124,7 +119,7 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		String url = selectedUrl();
 		if (url != null) {
 			boolean ok = AppPaths.write(midlet.getDefaultPlaylistFile(), url + "\n", true);
-			midlet.showTimedAlert(ok ? "Added to " + midlet.getDefaultPlaylistFile() : "Cannot write the playlist", this, 2000);
+			midlet.showTimedAlert(ok ? "Added" : "Cannot write the playlist", this, 2000);
 		}
 	}
 
@@ -140,7 +135,6 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 	}
 
 	void release() {
-		entries = new String[0];
 		marks.removeAllElements();
 	}
 

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** A long as 8 bytes, big-endian. */
 public class ByteUtil {
 	static byte[] toBytes(long v) {
 		byte[] b = new byte[8];

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.Canvas;
 
-/** Turns the canvases' keys into ElsaRex's dispatches, and repaints both on a change of track. */
 public class CanvasHost {
 	static String donateUrl = "";
 	private ElsaRex midlet;

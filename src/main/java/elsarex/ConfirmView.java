@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** Asks before the app ends; Yes saves through destroyApp, Back is No. */
 public class ConfirmView extends ViewManager {
 	public ConfirmView(ElsaRex midlet, Displayable parent) {
 		super(midlet, AppConfig.appTitle, parent);

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.StringItem;
 
-/** One labelled value. */
 public class DetailPairView extends ViewManager {
 	public DetailPairView(ElsaRex midlet) {
 		super(midlet, AppConfig.appTitle, null);

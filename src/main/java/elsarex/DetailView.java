@@ -1,6 +1,5 @@
 package elsarex;
 
-/** A titled text. */
 public class DetailView extends ViewManager {
 	public DetailView(ElsaRex midlet) {
 		super(midlet, "", null);

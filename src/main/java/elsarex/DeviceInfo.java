@@ -1,6 +1,5 @@
 package elsarex;
 
-/** The device id kept in the settings record. */
 public class DeviceInfo {
 	private static long id;
 

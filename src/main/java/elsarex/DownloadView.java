@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** A file to download; when valid, Download hands url + file to the phone. */
 public class DownloadView extends ViewManager {
 	private static final Command DOWNLOAD = new Command("Download", Command.OK, 1);
 	private String target;

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/** The play queue, the current track ticked; choosing one plays it. */
 public class FileBrowser extends ViewManager {
 	private PlayerState state;
 

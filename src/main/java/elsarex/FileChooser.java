@@ -3,12 +3,11 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.Displayable;
 
-/** Lists a folder through a FileFilter, opens folders and hands the chosen file to the filter. */
 public class FileChooser extends ViewManager {
 	private FileFilter filter;
 	private int filterType;
 	private String dir;
-	private Vector names = new Vector();
+	private Vector names;
 
 	public FileChooser(ElsaRex midlet) {
 		super(midlet, "Files", null);
@@ -27,11 +26,10 @@ public class FileChooser extends ViewManager {
 
 	private void list(String folder) {
 		dir = folder;
-		String[] all = AppPaths.list(folder);
-		names.removeAllElements();
-		for (int i = 0; i < all.length; i++) {
-			if (filter.accept(all[i], filterType)) {
-				names.addElement(all[i]);
+		names = AppPaths.list(folder, "");
+		for (int i = names.size() - 1; i >= 0; i--) {
+			if (!filter.accept((String) names.elementAt(i), filterType)) {
+				names.removeElementAt(i);
 			}
 		}
 		setChoices(folder, names);

@@ -2,7 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/** Indexes as entries: mode 0 plays the chosen queue entry, else highlights the chosen browser entry. */
+/** Mode 0 plays the chosen queue entry, else highlights the chosen browser entry. */
 public class IndexChooser extends ViewManager {
 	private int mode;
 	private int[] indexes;

@@ -3,7 +3,6 @@ package elsarex;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
-/** The browser's highlighted entry: its name, folder and size. */
 public class InfoView extends ViewManager {
 	public InfoView(ElsaRex midlet, BrowseCanvas browseCanvas) {
 		super(midlet, "Info", browseCanvas);

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** A list of lines. */
 public class ListFormView extends ViewManager {
 	public ListFormView(ElsaRex midlet) {
 		super(midlet, AppConfig.appTitle, null);

@@ -1,6 +1,6 @@
 package elsarex;
 
-/** The browser's entries (mode 0) or its marked ones (mode 1); choosing one highlights it. */
+/** Mode 0 the browser's entries, 1 its marked ones; choosing one highlights it. */
 public class ListView extends IndexChooser {
 	public ListView(ElsaRex midlet, BrowseCanvas browseCanvas, int mode) {
 		super(midlet, browseCanvas);

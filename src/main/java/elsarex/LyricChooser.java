@@ -3,10 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.Displayable;
 
-/**
- * The .lrd files of a folder, the playing track's first; the chosen one becomes the last lyric with
- * subtitles on, then mode 0 shows the player and any other mode returns.
- */
+/** The chosen .lrd file becomes the last lyric, subtitles on; mode 0 then shows the player. */
 public class LyricChooser extends ViewManager {
 	private String dir;
 	private int mode;

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The browser's highlighted file as text; Save writes it back. */
 public class LyricEditor extends ViewManager {
 	private String url;
 	private TextField text;
@@ -13,7 +12,7 @@ public class LyricEditor extends ViewManager {
 	}
 
 	void show() {
-		String content = url == null ? null : AppPaths.read(url);
+		String content = AppPaths.read(url);
 		if (content == null) {
 			append("No file to edit");
 			return;

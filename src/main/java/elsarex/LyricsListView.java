@@ -3,12 +3,9 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.Display;
 
-/**
- * The lyric files of both lyrics folders, read in a thread behind a progress screen; the chosen one
- * becomes the last lyric.
- */
+/** Both lyrics folders' files, read behind a progress screen. */
 public class LyricsListView extends ViewManager implements Runnable {
-	private Vector urls = new Vector();
+	private Vector urls;
 
 	public LyricsListView(ElsaRex midlet, PlayerState playerState) {
 		super(midlet, "Lyrics", null);
@@ -17,16 +14,8 @@ public class LyricsListView extends ViewManager implements Runnable {
 
 	public void run() {
 		midlet.showProgress(this);
-		String[] dirs = { midlet.getLyricsDir(), midlet.getLyricsDir2() };
-		Vector names = new Vector();
-		for (int d = 0; d < 2; d++) {
-			Vector found = AppPaths.list(dirs[d], ".lrd");
-			for (int i = 0; i < found.size(); i++) {
-				urls.addElement(dirs[d] + found.elementAt(i));
-				names.addElement(found.elementAt(i));
-			}
-		}
-		setChoices(null, names);
+		urls = AppPaths.find(midlet.getLyricsDir(), midlet.getLyricsDir2(), ".lrd");
+		setChoices(null, urls);
 		Display.getDisplay(midlet).setCurrent(this);
 	}
 

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** About, Update and Donate. */
 public class MainMenuView extends ViewManager {
 	public MainMenuView(ElsaRex midlet) {
 		super(midlet, "Version", null);

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.Displayable;
 
-/** The current track, its state, position and length, and the browser's highlighted entry. */
 public class MediaView extends ViewManager {
 	private PlayCanvas play;
 	private BrowseCanvas browse;
@@ -15,9 +14,7 @@ public class MediaView extends ViewManager {
 
 	void show() {
 		deleteAll();
-		String url = play.getCurrentFilePath();
-		append("Track: " + (url == null ? "none" : url) + "\nState: " + play.status + "\nPosition: "
-				+ PlayCanvas.time(play.player == null ? 0 : play.player.getMediaTime()) + "\nLength: "
-				+ PlayCanvas.time(play.player == null ? 0 : play.player.getDuration()) + "\nBrowser: " + browse.selectedUrl());
+		append("Track: " + play.getCurrentFilePath() + "\nState: " + play.status + "\nPosition: "
+				+ play.time() + "\nLength: " + play.length() + " s\nBrowser: " + browse.selectedUrl());
 	}
 }

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** A message; Back returns to the player. */
 public class MessageView extends ViewManager {
 	public MessageView(ElsaRex midlet, PlayCanvas playCanvas) {
 		super(midlet, AppConfig.appTitle, playCanvas);

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** Every view's Back goes through here. */
 public class Navigator {
 	private static ElsaRex midlet;
 

@@ -1,15 +1,14 @@
 package elsarex;
 
-import java.util.*;
+import java.util.Vector;
 import javax.microedition.lcdui.*;
 import javax.microedition.media.*;
 
-/** The player: plays the current track of the queue and shows it, with the lyric lines while subtitles are on. */
-public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter, PlayerListener {
+/** The player: plays the queue's current track, with the lyric lines while subtitles are on. */
+public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter {
 	static int buildYear;
 	static final Command MENU = new Command("Menu", Command.SCREEN, 1);
-	private static final String[] TYPES = { "wav", "audio/x-wav", "mp3", "audio/mpeg", "au", "audio/basic", "mid",
-			"audio/midi" };
+	private static final String[] TYPES = { "wav", "audio/x-wav", "mp3", "audio/mpeg", "mid", "audio/midi" };
 	private ElsaRex midlet;
 	private CanvasHost host;
 	PlayerState state;
@@ -20,20 +19,12 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 	private int lrdType;
 	private String lyric;
 	Vector lyricLines = new Vector();
-	private Timer timer = new Timer();
 
 	public PlayCanvas(ElsaRex midlet, CanvasHost host) {
 		this.midlet = midlet;
 		this.host = host;
 		addCommand(MENU);
 		setCommandListener(this);
-		timer.schedule(new TimerTask() {
-			public void run() {
-				if (isShown()) {
-					repaint();
-				}
-			}
-		}, 1000, 1000);
 	}
 
 	PlayerState createPlayerState() {
@@ -52,11 +43,11 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		Vector lines = new Vector();
 		lines.addElement(url == null ? "No track" : AppPaths.name(url));
 		lines.addElement((state.current + 1) + "/" + state.tracks.size() + (tab == 0 ? "  Track" : "  Lyrics"));
-		lines.addElement(status + " " + time(player == null ? 0 : player.getMediaTime()));
+		lines.addElement(status + " " + time());
 		if (midlet.isSubtitles()) {
 			if (!midlet.getLastLyric().equals(lyric)) {
+				lyricLines = AppPaths.lines(midlet.getLastLyric());
 				lyric = midlet.getLastLyric();
-				lyricLines = AppPaths.lines(lyric);
 			}
 			for (int i = 0; i < lyricLines.size(); i++) {
 				lines.addElement(lyricLines.elementAt(i));
@@ -67,13 +58,14 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		}
 	}
 
+	/** Seconds; an hour when the player does not tell, as MicroEmulator's do not. */
 	int length() {
 		long d = player == null ? 0 : player.getDuration();
 		return d > 0 ? (int) (d / 1000000) : 3600;
 	}
 
-	static String time(long micros) {
-		long s = micros < 0 ? 0 : micros / 1000000;
+	String time() {
+		long s = player == null ? 0 : player.getMediaTime() / 1000000;
 		return s / 60 + ":" + (s % 60 < 10 ? "0" : "") + s % 60;
 	}
 
@@ -87,7 +79,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 				if (player == null) {
 					throw new MediaException("unsupported file type");
 				}
-				player.addPlayerListener(this);
 				player.start();
 				status = "Playing";
 				findLyric(url);
@@ -203,7 +194,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 
 	void release() {
 		close();
-		timer.cancel();
 	}
 
 	int[] getPlayIndexes() {
@@ -264,13 +254,6 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		int action = host.keyPressed(this, key);
 		if (action == UP || action == DOWN) {
 			tab = 1 - tab;
-			repaint();
-		}
-	}
-
-	public void playerUpdate(Player p, String event, Object data) {
-		if (p == player && PlayerListener.END_OF_MEDIA.equals(event)) {
-			close();
 			repaint();
 		}
 	}

@@ -3,10 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/**
- * The .pl files (one track URL a line) of a folder: mode 0 loads the chosen one into the queue and
- * plays it, mode 1 appends files to it; flag 1 also offers a new playlist by name.
- */
+/** Mode 0 plays the chosen .pl file, mode 1 appends files to it; flag 1 offers a new one. */
 public class PlaylistChooser extends ViewManager {
 	private PlayerState state;
 	private String dir;
@@ -37,7 +34,7 @@ public class PlaylistChooser extends ViewManager {
 		String url = dir + names.elementAt(index);
 		if (name != null && index == 0) {
 			if (name.getString().length() == 0) {
-				midlet.showAlert("Enter a name for the new playlist", this, AlertType.ERROR);
+				midlet.showAlert("Enter a name", this, AlertType.ERROR);
 				return;
 			}
 			url = dir + name.getString() + ".pl";

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** Part of the play queue, numbered. */
 public class PlaylistIndexView extends ViewManager {
 	private PlayerState state;
 

@@ -2,7 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** From and To within min..max; OK marks the browser's entries From..To, counted from min. */
+/** OK marks the browser's entries From..To, counted from min. */
 public class RangeView extends ViewManager {
 	private BrowseCanvas browse;
 	private int min, max;

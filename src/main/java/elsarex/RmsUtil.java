@@ -2,7 +2,6 @@ package elsarex;
 
 import java.io.*;
 
-/** The record store's name and its strings, in DataOutputStream.writeUTF form. */
 public class RmsUtil {
 	static final String RECORD_STORE_NAME = "ElsaRex";
 

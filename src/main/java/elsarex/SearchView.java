@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** Search results (name, file, size); the chosen one opens the download form. */
 public class SearchView extends ViewManager {
 	private Command site;
 	private String url, key, path;

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The browser's entries as boxes, ticked when marked; OK sets the marks. */
 public class SelectView extends ViewManager {
 	private BrowseCanvas browse;
 	private ChoiceGroup boxes;

@@ -2,30 +2,28 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The first screen: the language and the lyrics flag. While init, OK starts the app. */
-public class Settings extends Form implements CommandListener {
-	private ElsaRex midlet;
+/** The first screen: the language and the lyrics flag; while init, OK starts the app and there is no Back. */
+public class Settings extends ViewManager {
 	boolean init;
 	private ChoiceGroup lang = new ChoiceGroup("Language", Choice.EXCLUSIVE, AppConfig.langs, null);
 	private ChoiceGroup flags = new ChoiceGroup(null, Choice.MULTIPLE, new String[] { "Lyrics" }, null);
 
 	public Settings(ElsaRex midlet, boolean init) {
-		super(AppConfig.appTitle);
-		this.midlet = midlet;
+		super(midlet, AppConfig.appTitle, null);
 		this.init = init;
 		append(lang);
 		append(flags);
-		addCommand(ViewManager.OK);
-		setCommandListener(this);
+		removeCommand(BACK);
+		addCommand(OK);
 	}
 
 	void apply(int lang, int index) {
-		this.lang.setSelectedIndex(AppConfig.resolveLang(lang < 0 ? index : lang), true);
+		this.lang.setSelectedIndex(AppConfig.resolveLang(index), true);
 	}
 
 	void show() {
 		init = false;
-		addCommand(ViewManager.BACK);
+		addCommand(BACK);
 	}
 
 	void setTab(int i) {
@@ -40,10 +38,8 @@ public class Settings extends Form implements CommandListener {
 		return flags.isSelected(0);
 	}
 
-	public void commandAction(Command c, Displayable d) {
-		if (c == ViewManager.BACK) {
-			Navigator.back(null);
-		} else if (init) {
+	void choose(int index) {
+		if (init) {
 			midlet.setLangType(lang.getSelectedIndex());
 		} else {
 			midlet.applyLang(lang.getSelectedIndex(), false);

@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The options, read from and written to ElsaRex; showMove adds the system folders, showPlus the language. */
 public class SettingsForm extends ViewManager {
 	private PlayCanvas play;
 	private ChoiceGroup flags, lang;
@@ -18,11 +17,10 @@ public class SettingsForm extends ViewManager {
 		deleteAll();
 		flags = new ChoiceGroup(null, Choice.MULTIPLE, new String[] { "Auto play", "Night mode", "Sound", "Screen lock",
 				"Time display", "Subtitles" }, null);
-		boolean[] values = { midlet.isAutoPlay(), midlet.isNightMode(), midlet.isSoundEnabled(), ViewManager.isScreenLock(),
-				midlet.isTimeDisplay(), midlet.isSubtitles() };
-		flags.setSelectedFlags(values);
+		flags.setSelectedFlags(new boolean[] { midlet.isAutoPlay(), midlet.isNightMode(), midlet.isSoundEnabled(),
+				ViewManager.isScreenLock(), midlet.isTimeDisplay(), midlet.isSubtitles() });
 		append(flags);
-		folder = folder2 = null;
+		folder = null;
 		lang = null;
 		if (showMove) {
 			folder = new TextField("System folder", midlet.getSysFolder(), 256, TextField.ANY);

@@ -3,10 +3,9 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/** "None" and the .png files of both skins folders; the chosen one is drawn behind the player. */
 public class SkinView extends ViewManager {
 	private PlayCanvas play;
-	private Vector urls = new Vector();
+	private Vector urls;
 
 	public SkinView(ElsaRex midlet, PlayCanvas playCanvas, Displayable parent) {
 		super(midlet, "Skin", parent);
@@ -14,15 +13,8 @@ public class SkinView extends ViewManager {
 	}
 
 	void show() {
-		urls.removeAllElements();
-		urls.addElement("None");
-		String[] dirs = { midlet.getSkinsDir(), midlet.getSkinsDir2() };
-		for (int d = 0; d < 2; d++) {
-			Vector names = AppPaths.list(dirs[d], ".png");
-			for (int i = 0; i < names.size(); i++) {
-				urls.addElement(dirs[d] + names.elementAt(i));
-			}
-		}
+		urls = AppPaths.find(midlet.getSkinsDir(), midlet.getSkinsDir2(), ".png");
+		urls.insertElementAt("None", 0);
 		setChoices(null, urls);
 	}
 

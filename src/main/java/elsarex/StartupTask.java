@@ -1,6 +1,5 @@
 package elsarex;
 
-/** Makes the app's folders in the background and says which were made. */
 public class StartupTask extends Thread {
 	private ElsaRex midlet;
 

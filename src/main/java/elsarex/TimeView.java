@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** A slider of seconds min..max; OK seeks the player to it. */
 public class TimeView extends ViewManager {
 	private PlayCanvas play;
 	private int min;

@@ -1,6 +1,5 @@
 package elsarex;
 
-/** Where the app's files go. */
 public class TipsView extends ViewManager {
 	public TipsView(ElsaRex midlet) {
 		super(midlet, "Tips", null);

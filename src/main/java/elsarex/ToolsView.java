@@ -1,6 +1,5 @@
 package elsarex;
 
-/** The lyric editor, the lyrics list, the play queue and making the folders. */
 public class ToolsView extends ViewManager {
 	public ToolsView(ElsaRex midlet) {
 		super(midlet, "Tools", null);

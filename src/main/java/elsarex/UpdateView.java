@@ -2,7 +2,6 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The version; Update asks the phone for the MIDlet's jar. */
 public class UpdateView extends ViewManager {
 	public UpdateView(ElsaRex midlet, PlayCanvas playCanvas, Displayable parent) {
 		super(midlet, "Update", parent);

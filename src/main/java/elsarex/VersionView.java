@@ -1,6 +1,5 @@
 package elsarex;
 
-/** The app's title, version, vendor and build year. */
 public class VersionView extends ViewManager {
 	public VersionView(ElsaRex midlet) {
 		super(midlet, AppConfig.appTitle, null);

@@ -14,7 +14,7 @@ public abstract class AppTest {
 	static final String MIDLET = "IxbeTo.IxbeToMidletStartW", JAD = "target/ElsaRex.jad";
 	static ElsaRex app;
 
-	/** Starts with the record store rms ("memory" or "file"), the JAD's properties and maybe the file API. */
+	/** rms is "memory" or "file"; files turns the file API on. */
 	static void start(String rms, String jad, boolean files) throws Exception {
 		if (app != null) {
 			app.notifyDestroyed(); // else the new start saves the last app into its store
@@ -24,7 +24,7 @@ public abstract class AppTest {
 		app = ElsaRex.instance;
 	}
 
-	/** Starts, answers the language screen and waits for the worker to show the browser. */
+	/** Starts and answers the language screen. */
 	static BrowseCanvas launch(String rms) throws Exception {
 		start(rms, JAD, true);
 		Settings s = waitFor(Settings.class);
@@ -40,10 +40,12 @@ public abstract class AppTest {
 	}
 
 	static <T> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 100 && !type.isInstance(Display.getDisplay(app).getCurrent()); i++) {
+		Object shown = null;
+		for (int i = 0; i < 100 && !type.isInstance(shown = Display.getDisplay(app).getCurrent()); i++) {
 			Thread.sleep(50);
 		}
-		return type.cast(Display.getDisplay(app).getCurrent());
+		assertTrue("shown: " + shown, type.isInstance(shown));
+		return type.cast(shown);
 	}
 
 	static int key(int gameAction) {
@@ -52,11 +54,11 @@ public abstract class AppTest {
 
 	/** Chooses the first entry that contains the text. */
 	static void choose(ViewManager v, String entry) {
-		for (int i = v.choices.size() - 1; i >= 0; i--) {
-			if (v.choices.getString(i).contains(entry)) {
-				v.choices.setSelectedIndex(i, true);
-			}
+		int i = 0;
+		while (!v.choices.getString(i).contains(entry)) {
+			i++;
 		}
+		v.choices.setSelectedIndex(i, true);
 		v.commandAction(ViewManager.OK, v);
 	}
 
@@ -69,7 +71,7 @@ public abstract class AppTest {
 	static String text(Form f) {
 		String s = "";
 		for (int i = 0; i < f.size(); i++) {
-			s += f.get(i) instanceof StringItem ? ((StringItem) f.get(i)).getText() : f.get(i).getLabel();
+			s += ((StringItem) f.get(i)).getText();
 		}
 		return s;
 	}
@@ -84,13 +86,11 @@ public abstract class AppTest {
 	static File file(String path, String text) throws IOException {
 		File f = new File(FS, path);
 		f.getParentFile().mkdirs();
-		try (Writer w = new FileWriter(f)) {
-			w.write(text);
-		}
+		java.nio.file.Files.write(f.toPath(), text.getBytes());
 		return f;
 	}
 
-	/** Writes a/b.wav, 30 s each, opens their folder in the browser and plays the first entry. */
+	/** Writes a.wav and b.wav (30 s) in dir and plays the browser's first entry there. */
 	static PlayCanvas play(BrowseCanvas b, String dir) throws Exception {
 		for (String name : new String[] { "a.wav", "b.wav" }) {
 			AudioInputStream in = new AudioInputStream(new ByteArrayInputStream(new byte[240000]),

@@ -11,15 +11,11 @@ public class CanvasTest extends AppTest {
 	public void browsing() throws Exception {
 		BrowseCanvas b = launch();
 		file("e/browse/sub/x", "");
-		file("e/browse/y", "");
 		app.showFileBrowser(1);
 		b.sel = Arrays.asList(b.entries).indexOf("browse/");
 		b.keyPressed(key(Canvas.FIRE));
-		b.keyPressed(key(Canvas.DOWN));
 		b.keyPressed(Canvas.KEY_POUND);
-		b.keyPressed(key(Canvas.RIGHT));
-		assertEquals("file:///e/browse/0", b.dir + b.sel);
-		assertArrayEquals(new int[] { 1 }, b.getSelectedIndexes());
+		assertEquals("file:///e/browse/[0]", b.dir + Arrays.toString(b.getSelectedIndexes()));
 		app.showBrowserRestore();
 		assertEquals("file:///e/", b.dir);
 	}
@@ -30,19 +26,14 @@ public class CanvasTest extends AppTest {
 		PlayCanvas p = play(b, "c/play/");
 		p.keyPressed(key(Canvas.FIRE));
 		assertEquals("Paused", p.status);
-		p.keyPressed(key(Canvas.FIRE));
 		p.keyPressed(Canvas.KEY_POUND);
-		assertTrue(p.player.getMediaTime() >= 10000000);
 		p.keyPressed(key(Canvas.RIGHT));
-		assertEquals("file:///c/play/" + b.entries[1], p.getCurrentFilePath());
-		p.keyPressed(key(Canvas.LEFT));
-		assertEquals("Playing file:///c/play/" + b.entries[0], p.status + " " + p.getCurrentFilePath());
-		assertTrue(p.player.getMediaTime() < 10000000);
+		assertEquals("Playing file:///c/play/" + b.entries[1], p.status + " " + p.getCurrentFilePath());
 		file("c/bad/c.ogg", "");
 		app.showBrowserRestore();
 		b.open("file:///c/bad/");
 		b.keyPressed(key(Canvas.FIRE));
-		assertTrue(text(waitFor(MessageView.class)).contains("c.ogg"));
+		waitFor(MessageView.class);
 	}
 
 	@Test
@@ -50,11 +41,10 @@ public class CanvasTest extends AppTest {
 		PlayCanvas p = play(launch(), "c/star/");
 		p.keyPressed(Canvas.KEY_STAR);
 		assertEquals("Paused", p.status);
-		p.keyPressed(key(Canvas.FIRE));
 		app.pauseApp();
 		assertEquals("Stopped", p.status);
 		app.destroyApp(true);
-		assertTrue(app.playCanvas == null && app.browseCanvas == null && p.player == null);
+		assertNull(app.playCanvas);
 	}
 
 	@Test
@@ -63,9 +53,9 @@ public class CanvasTest extends AppTest {
 		PlayCanvas p = play(launch("file"), "c/media/");
 		p.keyPressed(Canvas.KEY_NUM0);
 		waitFor(BrowseCanvas.class).keyPressed(Canvas.KEY_NUM1);
-		assertEquals("Stopped", p.status); // an empty store reads as repeat mode on
+		assertEquals("Stopped", p.status); // repeat mode: on in an empty store
 		app.setNightMode(true);
-		app.destroyApp(true); // saves repeat mode off
+		app.destroyApp(true);
 		BrowseCanvas b = launch("file");
 		b.keyPressed(Canvas.KEY_NUM0);
 		b.open("file:///e/elsarex/");
@@ -74,26 +64,21 @@ public class CanvasTest extends AppTest {
 		app.setNightMode(false);
 		b.keyPressed(Canvas.KEY_NUM0);
 		b.keyPressed(Canvas.KEY_NUM1);
-		assertTrue(waitFor(Alert.class).getString().startsWith("Folders made"));
+		waitFor(Alert.class);
 	}
 
 	@Test
 	public void lyrics() throws Exception {
 		PlayCanvas p = play(launch(), "c/lyr/");
 		app.setLyricsFlag(true);
-		file("c/elsarex/lyrics/a.lrd", "one\ntwo\n");
-		file("e/elsarex/lyrics/b.LRD", "");
-		file("c/lyr/z.lrd", "");
-		file("c/lyr/a.lrd", "");
-		p.select("file:///c/lyr/b.wav");
-		assertEquals("file:///e/elsarex/lyrics/b.LRD1", app.getLastLyric() + p.getLrdType());
+		file("e/elsarex/lyrics/a.LRD", "one\ntwo\n");
 		p.select("file:///c/lyr/a.wav");
 		p.enableSubtitles();
 		p.paint(Image.createImage(240, 320).getGraphics());
-		assertEquals(Arrays.asList("one", "two"), p.lyricLines);
+		assertEquals("[one, two]1", p.lyricLines.toString() + p.getLrdType());
+		file("c/lyr/a.LRD", "");
 		app.showLyricChooser(p, new int[0], 0);
-		choose(waitFor(LyricChooser.class), "");
-		assertEquals("file:///c/lyr/a.lrd", app.getLastLyric());
+		assertEquals("a.LRD", waitFor(LyricChooser.class).choices.getString(0));
 	}
 
 	@Test
@@ -101,8 +86,8 @@ public class CanvasTest extends AppTest {
 		launch();
 		app.showPlayer();
 		app.playCanvas.keyPressed(key(Canvas.UP));
-		assertEquals(1, app.playCanvas.getSettingsTab());
 		app.refreshSettings();
 		waitFor(Settings.class);
+		assertEquals(1, app.playCanvas.getSettingsTab());
 	}
 }

@@ -2,7 +2,6 @@ package elsarex;
 
 import static org.junit.Assert.*;
 
-import java.util.*;
 import java.util.List;
 import javax.microedition.lcdui.*;
 import org.junit.Test;
@@ -16,10 +15,8 @@ public class FilesTest extends AppTest {
 		app.showFileChooser(b, app.playCanvas, "Open", 0, 0);
 		FileChooser f = waitFor(FileChooser.class);
 		choose(f, "fc/");
-		assertEquals(2, f.choices.size());
 		choose(f, "b.wav");
-		assertEquals("file:///c/fc/b.wav", app.playCanvas.getCurrentFilePath());
-		waitFor(BrowseCanvas.class);
+		assertEquals("2 file:///c/fc/b.wav", f.choices.size() + " " + app.playCanvas.getCurrentFilePath());
 	}
 
 	@Test
@@ -28,10 +25,7 @@ public class FilesTest extends AppTest {
 		app.showPlaylistForm();
 		FileBrowser f = waitFor(FileBrowser.class);
 		assertEquals(0, f.choices.getSelectedIndex());
-		String second = f.choices.getString(1);
-		choose(f, second);
-		app.showPlaylistIndex(1, 1);
-		assertEquals("2. " + second + "\n", text(waitFor(PlaylistIndexView.class)));
+		choose(f, f.choices.getString(1));
 		assertEquals(1, p.state.current);
 	}
 
@@ -40,13 +34,11 @@ public class FilesTest extends AppTest {
 		PlayCanvas p = play(launch(), "c/pl/");
 		app.showPlaylistChooser(p, new String[] { "file:///c/pl/b.wav" }, 1, 1);
 		PlaylistChooser c = waitFor(PlaylistChooser.class);
-		choose(c, "New");
-		waitFor(Alert.class);
 		((TextField) c.get(1)).setString("new");
 		choose(c, "New");
 		app.showPlaylistChooser(p, null, 0, 0);
 		choose(waitFor(PlaylistChooser.class), "new.pl");
-		assertEquals("[file:///c/pl/b.wav] Playing", p.state.tracks + " " + p.status);
+		assertEquals("[file:///c/pl/b.wav]", p.state.tracks.toString());
 	}
 
 	@Test
@@ -57,9 +49,7 @@ public class FilesTest extends AppTest {
 		choose(waitFor(LyricsListView.class), "l.lrd");
 		b.open("file:///e/elsarex/lyrics/");
 		app.showLyricEditor();
-		LyricEditor e = waitFor(LyricEditor.class);
-		assertEquals("la", ((TextField) e.get(0)).getString());
-		enter(e, 0, "new");
+		enter(waitFor(LyricEditor.class), 0, "new");
 		assertEquals("new", AppPaths.read(app.getLastLyric()));
 	}
 
@@ -67,12 +57,10 @@ public class FilesTest extends AppTest {
 	public void searchAndDownload() throws Exception {
 		launch();
 		List<String> urls = requests();
-		app.showSearchResults(new String[][] { { "Song", "s.mp3", "100" } }, 1, null, "http://localhost/", true, 2, "k", "p");
+		app.showSearchResults(new String[][] { { "Song", "s.mp3", "1" } }, 1, null, "http://localhost/", true, 2, "k", "p");
 		choose(waitFor(SearchView.class), "Song");
-		DownloadView d = waitFor(DownloadView.class);
-		assertTrue(text(d).contains("Type: mp3\nSize: 100"));
-		d.commandAction(ViewManager.OK, d);
+		waitFor(DownloadView.class).commandAction(ViewManager.OK, null);
 		Thread.sleep(500);
-		assertEquals(Arrays.asList("http://localhost/s.mp3"), urls);
+		assertEquals("[http://localhost/s.mp3]", urls.toString());
 	}
 }

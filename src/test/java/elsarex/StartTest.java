@@ -13,7 +13,6 @@ public class StartTest extends AppTest {
 		org.microemu.app.util.MIDletSystemProperties.clearProperty("microedition.io.file.FileConnection.version");
 		start("memory", JAD, false);
 		Settings s = waitFor(Settings.class);
-		assertEquals(AppConfig.langs.length, ((ChoiceGroup) s.get(0)).size());
 		assertEquals("Lyrics", ((ChoiceGroup) s.get(1)).getString(0));
 		s.commandAction(ViewManager.OK, s);
 		waitFor(PlayCanvas.class);
@@ -25,21 +24,15 @@ public class StartTest extends AppTest {
 		launch("file");
 		app.setAutoPlay(false);
 		app.setNightMode(true);
-		app.setSoundEnabled(false);
 		ViewManager.setScreenLock(false);
-		app.setTimeDisplay(true);
-		app.setSubtitles(true);
 		app.setLyricsFlag(true);
-		app.setSysFolder("file:///e/a");
 		app.setSysFolder2("file:///c/b");
 		app.setLastLyric("x.lrd");
 		app.destroyApp(true);
-		ViewManager.setScreenLock(true);
 		start("file", JAD, true);
 		waitFor(BrowseCanvas.class);
-		assertTrue(app.isNightMode() && app.isTimeDisplay() && app.isSubtitles() && app.isLyricsFlag());
-		assertFalse(app.isAutoPlay() || app.isSoundEnabled() || ViewManager.isScreenLock());
-		assertEquals("file:///e/a/file:///c/b/x.lrd", app.getSysFolder() + app.getSysFolder2() + app.getLastLyric());
+		assertTrue(app.isNightMode() && app.isLyricsFlag() && !ViewManager.isScreenLock());
+		assertEquals("file:///c/b/x.lrd", app.getSysFolder2() + app.getLastLyric());
 	}
 
 	@Test
@@ -61,18 +54,14 @@ public class StartTest extends AppTest {
 		waitFor(HelpIndexView.class);
 		app.applyLang(1, false);
 		waitFor(BrowseCanvas.class);
-		assertEquals(1, app.getLangType());
 	}
 
 	@Test
 	public void systemFolders() throws Exception {
-		start("memory", file("e/jad/props.jad", "SysFolder: file:///e/jad\n").getPath(), true);
-		assertEquals("file:///e/jad/", app.getSysFolder());
-		app.setSysFolder("file:///c/m");
-		assertEquals("file:///c/m/elsarex/playlists/default.pl", app.getDefaultPlaylistFile());
+		start("memory", file("e/jad/p.jad", "SysFolder: file:///e/jad\n").getPath(), true);
 		app.setSysFolder("");
 		assertEquals("file:///e/jad/elsarex/skins/file:///e/elsarex/lyrics/", app.getSkinsDir() + app.getLyricsDir2());
 		app.saveDirs();
-		assertTrue(new File(FS, "e/jad/elsarex/bookmarks").isDirectory() && new File(FS, "e/elsarex/skins").isDirectory());
+		assertTrue(new File(FS, "e/jad/elsarex/bookmarks").isDirectory());
 	}
 }

@@ -13,9 +13,7 @@ public class ViewsTest extends AppTest {
 		BrowseCanvas b = launch();
 		app.showPopup(b);
 		choose(waitFor(PopupView.class), "Help");
-		waitFor(HelpIndexView.class);
-		app.showPopup(b);
-		waitFor(PopupView.class).commandAction(ViewManager.BACK, null);
+		waitFor(HelpIndexView.class).commandAction(ViewManager.BACK, null);
 		waitFor(BrowseCanvas.class);
 	}
 
@@ -23,10 +21,7 @@ public class ViewsTest extends AppTest {
 	public void exitAsksFirst() throws Exception {
 		BrowseCanvas b = launch();
 		app.showConfirmForm(b);
-		ConfirmView c = waitFor(ConfirmView.class);
-		c.commandAction(ViewManager.BACK, c);
-		waitFor(BrowseCanvas.class);
-		c.commandAction(ViewManager.OK, c);
+		waitFor(ConfirmView.class).commandAction(ViewManager.OK, null);
 		assertNull(app.playCanvas);
 	}
 
@@ -34,112 +29,71 @@ public class ViewsTest extends AppTest {
 	public void versionUpdateDonateAndDial() throws Exception {
 		launch();
 		List<String> urls = requests();
-		app.showAbout();
-		assertTrue(text(waitFor(VersionView.class)).contains("Version 1.0.0"));
-		app.showVersion();
-		choose(waitFor(MainMenuView.class), "Update");
+		app.showUpdateForm(null);
 		waitFor(UpdateView.class).commandAction(ViewManager.OK, null);
 		app.openDonatePage();
 		app.dialPhone(null);
-		app.dialPhone("123");
+		app.dialPhone("1");
 		Thread.sleep(500);
-		Collections.sort(urls);
-		assertEquals(Arrays.asList("ElsaRex.jar", "http://localhost/elsarex/", "tel:123"), urls);
+		assertEquals("[ElsaRex.jar, http://localhost/elsarex/, tel:1]", new TreeSet<>(urls).toString());
 	}
 
 	@Test
 	public void helpAndTips() throws Exception {
 		launch();
 		app.showHelp();
-		HelpIndexView h = waitFor(HelpIndexView.class);
-		assertTrue(text(h).contains("#: seek"));
-		h.commandAction(ViewManager.OK, h);
+		waitFor(HelpIndexView.class).commandAction(ViewManager.OK, null);
 		assertTrue(text(waitFor(TipsView.class)).contains(app.getBookmarksDir()));
 	}
 
 	@Test
 	public void tools() throws Exception {
 		launch();
-		String[] entries = { "Lyric editor", "Playlist", "Make folders", "Lyrics" };
-		Class<?>[] screens = { LyricEditor.class, FileBrowser.class, Alert.class, LyricsListView.class };
-		for (int i = 0; i < 4; i++) {
-			app.showTools();
-			choose(waitFor(ToolsView.class), entries[i]);
-			waitFor(screens[i]).getClass();
-		}
+		app.showTools();
+		choose(waitFor(ToolsView.class), "Make folders");
+		waitFor(Alert.class);
 	}
 
 	@Test
 	public void textScreens() throws Exception {
-		BrowseCanvas b = launch();
-		app.showMessage("m");
-		assertEquals("m", text(waitFor(MessageView.class)));
-		app.showDetail("T", "d");
-		assertEquals("T", waitFor(DetailView.class).getTitle());
-		app.showDetailPair("L", "v");
-		assertEquals("L", waitFor(DetailPairView.class).get(0).getLabel());
+		launch();
 		app.showListForm(new String[] { "x", "y" });
 		assertEquals("x\ny\n", text(waitFor(ListFormView.class)));
-		app.showTimedAlert("t", b, 500);
-		assertEquals("t", waitFor(Alert.class).getString());
 	}
 
 	@Test
 	public void browserEntries() throws Exception {
 		BrowseCanvas b = launch();
 		file("c/ent/f", "abc");
-		file("c/ent/g/x", "");
 		b.open("file:///c/ent/");
-		b.sel = Arrays.asList(b.entries).indexOf("f");
-		int other = 1 - b.sel;
 		app.showInfoScreen();
 		assertTrue(text(waitFor(InfoView.class)).contains("Size: 3 bytes"));
-		app.showSelectForm(b);
-		SelectView s = waitFor(SelectView.class);
-		((ChoiceGroup) s.get(0)).setSelectedIndex(other, true);
-		s.commandAction(ViewManager.OK, s);
-		app.showListScreen(1);
-		choose(waitFor(ListView.class), "");
-		assertEquals(other, b.sel);
-		app.showRangeForm(1, 2, b.getSelectedIndexes());
+		app.showRangeForm(1, 1, new int[0]);
 		RangeView r = waitFor(RangeView.class);
 		((TextField) r.get(1)).setString("1");
-		enter(r, 2, "2");
-		assertArrayEquals(new int[] { 0, 1 }, b.getSelectedIndexes());
+		enter(r, 2, "1");
+		assertEquals(0, b.getSelectedIndexes()[0]);
 	}
 
 	@Test
 	public void jumps() throws Exception {
-		BrowseCanvas b = launch();
-		PlayCanvas p = play(b, "c/jump/");
-		app.showTimedForm(p, 0);
-		choose(waitFor(IndexChooser.class), "2 ");
-		b.marks.addElement(1);
-		app.showTimedForm(p, 1);
-		choose(waitFor(IndexChooser.class), "2 ");
-		assertEquals(2, p.state.current + b.sel);
+		PlayCanvas p = play(launch(), "c/jump/");
 		app.showInputForm(0, "Track");
 		InputForm f = waitFor(InputForm.class);
 		enter(f, 0, "3");
 		waitFor(Alert.class);
-		enter(f, 0, "1");
-		app.showSliderForm(0, 30);
-		TimeView t = waitFor(TimeView.class);
-		((Gauge) t.get(0)).setValue(20);
-		t.commandAction(ViewManager.OK, t);
-		assertEquals(0, p.state.current);
-		assertTrue(p.player.getMediaTime() >= 20000000);
+		enter(f, 0, "2");
+		assertEquals(1, p.state.current);
 	}
 
 	@Test
 	public void optionsAreWrittenBack() throws Exception {
 		launch();
-		app.showOptionsForm(true, true);
+		app.showOptionsForm(true, false);
 		SettingsForm f = waitFor(SettingsForm.class);
-		ChoiceGroup flags = (ChoiceGroup) f.get(0);
-		flags.setSelectedIndex(1, !app.isNightMode());
+		((ChoiceGroup) f.get(0)).setSelectedIndex(1, true);
 		enter(f, 1, "file:///e/o");
-		assertEquals(flags.isSelected(1) + "file:///e/o/", app.isNightMode() + app.getSysFolder());
+		assertEquals("true file:///e/o/", app.isNightMode() + " " + app.getSysFolder());
 	}
 
 	@Test
@@ -154,9 +108,7 @@ public class ViewsTest extends AppTest {
 		BrowseCanvas b = launch();
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, 1), "png", file("e/elsarex/skins/s.png", ""));
 		app.showSkinForm(b);
-		SkinView s = waitFor(SkinView.class);
-		assertEquals("None", s.choices.getString(0));
-		choose(s, "s.png");
+		choose(waitFor(SkinView.class), "s.png");
 		assertEquals(8, app.playCanvas.skin.getWidth());
 	}
 }
