@@ -1,12 +1,11 @@
 // Stand-in for a sound card (run and test class path only): a silent mixer whose Clip keeps time.
 import java.lang.reflect.*;
-import java.util.Vector;
 import javax.sound.sampled.*;
 import javax.sound.sampled.spi.MixerProvider;
 
-public class SilentMixer extends MixerProvider implements InvocationHandler, Runnable {
+public class SilentMixer extends MixerProvider implements InvocationHandler {
 	static final Mixer.Info INFO = new Mixer.Info("Silent", "ElsaRex", "no sound card", "1") {};
-	private Vector listeners = new Vector();
+	private LineListener listener;
 	private Line self;
 	private long frames, start, base;
 	private float rate = 1;
@@ -25,26 +24,14 @@ public class SilentMixer extends MixerProvider implements InvocationHandler, Run
 		return h.self = (Line) Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, h);
 	}
 
-	/** Frames played; at the end the clip stops and tells its listeners. */
+	/** Frames played; asked at or past the end, the clip stops and tells its listener. */
 	private synchronized long position() {
 		long now = base + (running ? (long) ((System.currentTimeMillis() - start) * rate / 1000) : 0);
 		if (running && now >= frames) {
 			running = false;
-			for (int i = 0; i < listeners.size(); i++) {
-				((LineListener) listeners.elementAt(i)).update(new LineEvent(self, LineEvent.Type.STOP, frames));
-			}
+			listener.update(new LineEvent(self, LineEvent.Type.STOP, frames));
 		}
 		return Math.min(now, frames);
-	}
-
-	public void run() {
-		while (running) {
-			position();
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-			}
-		}
 	}
 
 	public synchronized Object invoke(Object p, Method m, Object[] a) {
@@ -61,11 +48,10 @@ public class SilentMixer extends MixerProvider implements InvocationHandler, Run
 			frames = in.getFrameLength();
 			rate = in.getFormat().getFrameRate();
 		} else if (n.equals("addLineListener")) {
-			listeners.addElement(a[0]);
+			listener = (LineListener) a[0];
 		} else if (n.equals("start") && !running) {
 			start = System.currentTimeMillis();
 			running = true;
-			new Thread(this).start();
 		} else if (n.equals("stop")) {
 			base = position();
 			running = false;

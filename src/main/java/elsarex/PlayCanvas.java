@@ -5,7 +5,7 @@ import javax.microedition.lcdui.*;
 import javax.microedition.media.*;
 
 /** The player: plays the queue's current track, with the lyric lines while subtitles are on. */
-public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter {
+public class PlayCanvas extends Canvas implements Refreshable, CommandListener, FileFilter, PlayerListener, Runnable {
 	static int buildYear;
 	static final Command MENU = new Command("Menu", Command.SCREEN, 1);
 	private static final String[] TYPES = { "wav", "audio/x-wav", "mp3", "audio/mpeg", "mid", "audio/midi" };
@@ -79,8 +79,10 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 				if (player == null) {
 					throw new MediaException("unsupported file type");
 				}
+				player.addPlayerListener(this);
 				player.start();
 				status = "Playing";
+				new Thread(this).start();
 				findLyric(url);
 			} catch (Exception e) {
 				close();
@@ -120,8 +122,10 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 			} else if (status.equals("Playing")) {
 				pausePlayback();
 			} else {
+				player.addPlayerListener(this);
 				player.start();
 				status = "Playing";
+				new Thread(this).start();
 			}
 		} catch (Exception e) {
 			midlet.showMessage(e.toString());
@@ -254,6 +258,24 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		int action = host.keyPressed(this, key);
 		if (action == UP || action == DOWN) {
 			tab = 1 - tab;
+			repaint();
+		}
+	}
+
+	/** Repaints each second while the track is open; asking the time lets the player see its end. */
+	public void run() {
+		for (Player p = player; p == player; p.getMediaTime()) {
+			repaint();
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	public void playerUpdate(Player p, String event, Object data) {
+		if (p == player && END_OF_MEDIA.equals(event)) {
+			close();
 			repaint();
 		}
 	}

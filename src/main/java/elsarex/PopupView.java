@@ -13,16 +13,15 @@ public class PopupView extends ViewManager {
 	void choose(int index) {
 		PlayCanvas play = midlet.playCanvas;
 		BrowseCanvas browse = midlet.browseCanvas;
-		int tracks = play.state.tracks.size();
 		switch (index) {
 		case 0: midlet.showPlayer(); break;
 		case 1: midlet.showBrowserRestore(); break;
 		case 2: midlet.showFileChooser(parent, play, "Open file", 0, browse.getLastIndex()); break;
-		case 3: midlet.showInputForm(0, "Track (1-" + tracks + ")"); break;
+		case 3: midlet.showInputForm(0, "Track"); break;
 		case 4: midlet.showInputForm(1, "Seconds"); break;
 		case 5: midlet.showSliderForm(0, play.length()); break;
 		case 6: midlet.showTimedForm(this, 0); break;
-		case 7: midlet.showPlaylistIndex(play.state.current, tracks - 1); break;
+		case 7: midlet.showPlaylistIndex(play.state.current, play.state.tracks.size() - 1); break;
 		case 8: midlet.showListScreen(0); break;
 		case 9: midlet.showInfoScreen(); break;
 		case 10: midlet.showSelectForm(this); break;

@@ -2,7 +2,7 @@ package elsarex;
 
 import javax.microedition.lcdui.*;
 
-/** The first screen: the language and the lyrics flag; while init, OK starts the app and there is no Back. */
+/** The first screen; while init, OK starts the app and there is no Back. */
 public class Settings extends ViewManager {
 	boolean init;
 	private ChoiceGroup lang = new ChoiceGroup("Language", Choice.EXCLUSIVE, AppConfig.langs, null);

@@ -3,7 +3,7 @@ package elsarex;
 import java.util.Vector;
 import javax.microedition.lcdui.*;
 
-/** The base of every view: Back returns to its parent, any other command calls choose. */
+/** Every view's base: Back returns to the parent, other commands call choose. */
 public class ViewManager extends Form implements CommandListener {
 	static final Command BACK = new Command("Back", Command.BACK, 2);
 	static final Command OK = new Command("OK", Command.OK, 1);

@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.*;
 import javax.sound.sampled.*;
 
-/** Starts the MIDlet in MicroEmulator in the test's JVM; user.home is target/home. */
+/** Runs the MIDlet in MicroEmulator in the test's JVM. */
 public abstract class AppTest {
 	static final File FS = new File(System.getProperty("user.home"), ".microemulator/filesystem");
 	static final String MIDLET = "IxbeTo.IxbeToMidletStartW", JAD = "target/ElsaRex.jad";
@@ -52,7 +52,6 @@ public abstract class AppTest {
 		return app.playCanvas.getKeyCode(gameAction);
 	}
 
-	/** Chooses the first entry that contains the text. */
 	static void choose(ViewManager v, String entry) {
 		int i = 0;
 		while (!v.choices.getString(i).contains(entry)) {
@@ -62,7 +61,6 @@ public abstract class AppTest {
 		v.commandAction(ViewManager.OK, v);
 	}
 
-	/** Sets the text field at index and presses OK. */
 	static void enter(ViewManager v, int index, String text) {
 		((TextField) v.get(index)).setString(text);
 		v.commandAction(ViewManager.OK, v);
@@ -76,7 +74,7 @@ public abstract class AppTest {
 		return s;
 	}
 
-	/** The URLs that the app hands to platformRequest from now on. */
+	/** The URLs handed to platformRequest from now on. */
 	static List<String> requests() {
 		List<String> urls = new Vector<>();
 		org.microemu.app.ui.Message.addListener((level, title, text, t) -> urls.add(text.substring(text.indexOf(": ") + 2)));
@@ -90,7 +88,7 @@ public abstract class AppTest {
 		return f;
 	}
 
-	/** Writes a.wav and b.wav (30 s) in dir and plays the browser's first entry there. */
+	/** Writes a.wav and b.wav (30 s) in dir and plays the first entry. */
 	static PlayCanvas play(BrowseCanvas b, String dir) throws Exception {
 		for (String name : new String[] { "a.wav", "b.wav" }) {
 			AudioInputStream in = new AudioInputStream(new ByteArrayInputStream(new byte[240000]),
