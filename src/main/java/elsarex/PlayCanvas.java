@@ -122,10 +122,8 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 			} else if (status.equals("Playing")) {
 				pausePlayback();
 			} else {
-				player.addPlayerListener(this);
 				player.start();
 				status = "Playing";
-				new Thread(this).start();
 			}
 		} catch (Exception e) {
 			midlet.showMessage(e.toString());
