@@ -17,7 +17,8 @@ public abstract class AppTest {
 	/** rms is "memory" or "file"; files turns the file API on. */
 	static void start(String rms, String jad, boolean files) throws Exception {
 		if (app != null) {
-			app.notifyDestroyed(); // else the new start saves the last app into its store
+			app.destroyApp(true); // here, not in the next start: that one would save into the new store
+			app.notifyDestroyed();
 		}
 		org.microemu.app.Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", files ? "--impl" : "--rms",
 				files ? "org.microemu.cldc.file.FileSystem" : rms, MIDLET, "--propertiesjad", jad });
