@@ -131,9 +131,9 @@ public class ElsaRex extends MIDlet implements Runnable {
 			data[7] = (byte) (soundEnabled ? 0:1);
 			data[8] = (byte) (ViewManager.isScreenLock() ? 0:1);
 			data[9] = (byte) (bookmarkFlag ? 1 : 0);
-			// Device id bytes start at offset 10; run() reads them back with ByteUtil.toLong(data,
-			// 10).
-			System.arraycopy(ByteUtil.toBytes(DeviceInfo.getId()), 0, data, 10, 8);
+			// Device id bytes start at offset 16; run() reads them back with ByteUtil.toLong(data,
+			// 16).
+			System.arraycopy(ByteUtil.toBytes(DeviceInfo.getId()), 0, data, 16, 8);
 			data[14] = (byte) (timeDisplay ? 1:0);
 			data[15] = (byte) (subtitles ? 1:0);
 			
@@ -624,7 +624,7 @@ public class ElsaRex extends MIDlet implements Runnable {
         				soundEnabled = data[7] == 0;
         				ViewManager.setScreenLock(data[8] == 0);
         				bookmarkFlag = data[9] == 1 ;
-        				DeviceInfo.setId(ByteUtil.toLong(data, 10));
+        				DeviceInfo.setId(ByteUtil.toLong(data, 16));
         				timeDisplay = data[14] == 1 ;
         				subtitles = data[15] == 1 ;
         				

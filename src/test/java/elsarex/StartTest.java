@@ -28,10 +28,12 @@ public class StartTest extends AppTest {
 		app.setLyricsFlag(true);
 		app.setSysFolder2("file:///c/b");
 		app.setLastLyric("x.lrd");
+		DeviceInfo.setId(-2);
 		app.destroyApp(true);
 		start("file", JAD, true);
 		waitFor(BrowseCanvas.class);
 		assertTrue(app.isNightMode() && app.isLyricsFlag() && !ViewManager.isScreenLock());
+		assertEquals(-2, DeviceInfo.getId());
 		assertEquals("file:///c/b/x.lrd", app.getSysFolder2() + app.getLastLyric());
 	}
 
