@@ -93,9 +93,7 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 				state.tracks.addElement(dir + entries[i]);
 			}
 		}
-		state.current = 0;
-		midlet.showPlayer();
-		midlet.playCanvas.play();
+		midlet.playCanvas.playAt(0);
 	}
 
 	public void onHide() {

@@ -23,8 +23,6 @@ public class FileBrowser extends ViewManager {
 	}
 
 	void choose(int index) {
-		state.current = index;
-		midlet.showPlayer();
-		midlet.playCanvas.play();
+		midlet.playCanvas.playAt(index);
 	}
 }

@@ -25,9 +25,7 @@ public class IndexChooser extends ViewManager {
 
 	void choose(int index) {
 		if (mode == 0) {
-			midlet.playCanvas.state.current = indexes[index];
-			midlet.showPlayer();
-			midlet.playCanvas.play();
+			midlet.playCanvas.playAt(indexes[index]);
 		} else {
 			midlet.browseCanvas.sel = indexes[index];
 			Navigator.back(midlet.browseCanvas);

@@ -31,9 +31,7 @@ public class InputForm extends ViewManager {
 		if (n < type || n > max) {
 			midlet.showAlert("Enter a number from " + type + " to " + max, this, AlertType.ERROR);
 		} else if (type == 0) {
-			play.state.current = n - 1;
-			midlet.showPlayer();
-			play.play();
+			play.playAt(n - 1);
 		} else {
 			play.seek(n * 1000000L);
 			midlet.showPlayer();

@@ -92,6 +92,12 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		host.repaint();
 	}
 
+	void playAt(int index) {
+		state.current = index;
+		midlet.showPlayer();
+		play();
+	}
+
 	private void findLyric(String url) {
 		if (midlet.isLyricsFlag()) {
 			String name = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.') + 1);

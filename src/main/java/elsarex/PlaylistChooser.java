@@ -49,9 +49,7 @@ public class PlaylistChooser extends ViewManager {
 			midlet.showAlert((ok ? "Added to " : "Cannot write ") + url, parent, AlertType.INFO);
 		} else {
 			state.tracks = AppPaths.lines(url);
-			state.current = 0;
-			midlet.showPlayer();
-			midlet.playCanvas.play();
+			midlet.playCanvas.playAt(0);
 		}
 	}
 }

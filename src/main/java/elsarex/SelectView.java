@@ -23,11 +23,11 @@ public class SelectView extends ViewManager {
 
 	void choose(int index) {
 		browse.marks.removeAllElements();
-			for (int i = 0; i < boxes.size(); i++) {
-				if (boxes.isSelected(i)) {
-					browse.marks.addElement(new Integer(i));
-				}
+		for (int i = 0; i < boxes.size(); i++) {
+			if (boxes.isSelected(i)) {
+				browse.marks.addElement(new Integer(i));
 			}
+		}
 		Navigator.back(browse);
 	}
 }
