@@ -124,9 +124,9 @@ public class ElsaRex extends MIDlet implements Runnable {
 			data[0] = (byte) langType;
 			data[2] = (byte) (autoPlay ? 0:1);
 			// Byte 3 is always written as 1, so run() reads repeatMode back as false.
-			data[3] = (byte) 1;
+			data[3] = 1;
 			data[4] = (byte) (nightMode ? 0:1);
-			data[5] = (byte) 1 ;
+			data[5] = 1 ;
 			data[6] = (byte) (isLyricsFlag()  ? 0:1);
 			data[7] = (byte) (soundEnabled ? 0:1);
 			data[8] = (byte) (ViewManager.isScreenLock() ? 0:1);
@@ -182,15 +182,15 @@ public class ElsaRex extends MIDlet implements Runnable {
 		
 		// Each released reference is nulled, so a repeated destroyApp call skips it.
 		if(popupView != null){
-			((ViewManager)popupView).dispose() ;
+			popupView.dispose() ;
 			popupView = null ;
 		}
 		if(fileBrowser != null){
-			((ViewManager)fileBrowser).dispose() ;
+			fileBrowser.dispose() ;
 			fileBrowser = null ;
 		}
 		if(progressView != null){
-			((ViewManager)progressView).dispose() ;
+			progressView.dispose() ;
 			progressView = null ;
 		}
 		
@@ -217,10 +217,10 @@ public class ElsaRex extends MIDlet implements Runnable {
 	public final void dispatchMenuAction(){
 		if (bookmarkFlag) {
 			if(currentScreen == playCanvas){
-				((Refreshable)playCanvas).onPause() ;
+				playCanvas.onPause() ;
 			}
 			if(currentScreen == browseCanvas){
-				((Refreshable)browseCanvas).onPause() ;
+				browseCanvas.onPause() ;
 			}
 		} else {
 			playCanvas.pausePlayback() ;
@@ -233,37 +233,37 @@ public class ElsaRex extends MIDlet implements Runnable {
 	 */
 	public final void dispatchPlay(){
 		if(currentScreen == playCanvas){
-			((Refreshable)playCanvas).onShow() ;
+			playCanvas.onShow() ;
 		}
 		if(currentScreen == browseCanvas){
-			((Refreshable)browseCanvas).onShow() ;
+			browseCanvas.onShow() ;
 		}
 	}
 	
 	public final void dispatchNext(){
 		if(currentScreen == playCanvas){
-			((Refreshable)playCanvas).onHide() ;
+			playCanvas.onHide() ;
 		}
 		if(currentScreen == browseCanvas){
-			((Refreshable)browseCanvas).onHide() ;
+			browseCanvas.onHide() ;
 		}
 	}
 	
 	public final void dispatchPrevious(){
 		if(currentScreen == playCanvas){
-			((Refreshable)playCanvas).onResume() ;
+			playCanvas.onResume() ;
 		}
 		if(currentScreen == browseCanvas){
-			((Refreshable)browseCanvas).onResume() ;
+			browseCanvas.onResume() ;
 		}
 	}
 	
 	public final void dispatchSeek(){
 		if(currentScreen == playCanvas){
-			((Refreshable)playCanvas).onStart() ;
+			playCanvas.onStart() ;
 		}
 		if(currentScreen == browseCanvas){
-			((Refreshable)browseCanvas).onStart() ;
+			browseCanvas.onStart() ;
 		}
 	}
 	
@@ -289,8 +289,7 @@ public class ElsaRex extends MIDlet implements Runnable {
 			browseCanvas = new BrowseCanvas(this,canvasHost) ;
 		}
 		
-		int mode = browseCanvas.getLastIndex();
-		browseCanvas.setIndex(mode);
+		browseCanvas.setIndex(browseCanvas.getLastIndex());
 		Display.getDisplay(this).setCurrent(browseCanvas) ;
 		canvasHost.setMode(1);
 		currentScreen = browseCanvas ;
@@ -508,7 +507,7 @@ public class ElsaRex extends MIDlet implements Runnable {
 		if(popupView == null){
 			popupView = new PopupView(this,parent) ;
 		}
-		((ViewManager)popupView).show(parent) ;
+		popupView.show(parent) ;
 		Display.getDisplay(this).setCurrent(popupView) ;
 	}
 	
@@ -598,7 +597,6 @@ public class ElsaRex extends MIDlet implements Runnable {
             try{
             	if(firstRun){//只运行一次
             		startTime = System.currentTimeMillis() ;// record start time
-            		Settings config = settings;
         			RecordStore store = null ;
         			byte[] data = new byte[64] ;
         			try {
@@ -617,10 +615,10 @@ public class ElsaRex extends MIDlet implements Runnable {
         				}
         				
         				// Offsets and polarity must match what destroyApp writes.
-        				autoPlay = ((int)data[2] & 0xFF) == 0 ;
-        				repeatMode = ((int)data[3] & 0xFF) == 0 ;
-        				nightMode = ((int)data[4] & 0xFF) == 0;
-        				setLyricsFlag(((int)data[6] & 0xFF) == 0) ; // ((int)data[6] & 0xFF) 得到的是一个 0 - 255 的数值
+        				autoPlay = (data[2] & 0xFF) == 0 ;
+        				repeatMode = (data[3] & 0xFF) == 0 ;
+        				nightMode = (data[4] & 0xFF) == 0;
+        				setLyricsFlag((data[6] & 0xFF) == 0) ;
         				soundEnabled = data[7] == 0;
         				ViewManager.setScreenLock(data[8] == 0);
         				bookmarkFlag = data[9] == 1 ;
@@ -633,13 +631,13 @@ public class ElsaRex extends MIDlet implements Runnable {
         				if (autoPlay) {
 							langType = -1 ;
 
-							config.apply(langType, (int)data[0] & 0xFF);
+							settings.apply(langType, data[0] & 0xFF);
 						}else {
-							langType = (int)data[0] & 0xFF ;
+							langType = data[0] & 0xFF ;
 							langType = AppConfig.resolveLang(langType);// type 要解析一下
 							
 							setLangType(langType);
-							config.apply(langType, langType);
+							settings.apply(langType, langType);
 						}
         				
         				// Each value is reset before reading. A missing record, or one shorter
@@ -664,8 +662,7 @@ public class ElsaRex extends MIDlet implements Runnable {
         				if (count >= 4) {
         					byte[] lastLyricData = store.getRecord(4);
         					if (lastLyricData != null && lastLyricData.length >= 2) {
-        						String str = RmsUtil.readString(lastLyricData,0); 
-        						this.lastLyric = str ;
+        						this.lastLyric = RmsUtil.readString(lastLyricData,0);
         					}
 						}
         			} catch (Exception e) {
@@ -914,10 +911,10 @@ public class ElsaRex extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * @param mediaKeyDisabled the sound enabled flag to set
+	 * @param soundEnabled the sound enabled flag to set
 	 */
-	public final void setSoundEnabled(boolean mediaKeyDisabled) {
-		this.soundEnabled = mediaKeyDisabled;
+	public final void setSoundEnabled(boolean soundEnabled) {
+		this.soundEnabled = soundEnabled;
 	}
 
 	public final void openDonatePage(){
@@ -952,17 +949,17 @@ public class ElsaRex extends MIDlet implements Runnable {
 		// repeatMode takes precedence over nightMode; with neither set, a StartupTask is started.
 		if (repeatMode) {
 			if(currentScreen == playCanvas){
-				((Refreshable)playCanvas).onStop() ;
+				playCanvas.onStop() ;
 			}
 			if(currentScreen == browseCanvas){
-				((Refreshable)browseCanvas).onStop() ;
+				browseCanvas.onStop() ;
 			}
 		}else if (nightMode) {
 			if(currentScreen == playCanvas){
-				((Refreshable)playCanvas).onDestroy() ;
+				playCanvas.onDestroy() ;
 			}
 			if(currentScreen == browseCanvas){
-				((Refreshable)browseCanvas).onDestroy() ;
+				browseCanvas.onDestroy() ;
 			}
 		}else {
 			startBackgroundTask();
