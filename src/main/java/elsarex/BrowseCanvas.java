@@ -78,7 +78,7 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		}
 	}
 
-	public void onShow() {
+	public void onPlay() {
 		String url = selectedUrl();
 		if (url == null) {
 			return;
@@ -96,15 +96,15 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		midlet.playCanvas.playAt(0);
 	}
 
-	public void onHide() {
+	public void onNext() {
 		move(1);
 	}
 
-	public void onResume() {
+	public void onPrevious() {
 		move(-1);
 	}
 
-	public void onStart() {
+	public void onSeek() {
 		if (entries.length > 0) {
 			if (!marks.removeElement(new Integer(sel))) {
 				marks.addElement(new Integer(sel));
@@ -125,7 +125,7 @@ public class BrowseCanvas extends Canvas implements Refreshable, CommandListener
 		midlet.playCanvas.stopMedia();
 	}
 
-	public void onDestroy() {
+	public void onClose() {
 		int slash = dir.lastIndexOf('/', dir.length() - 2);
 		if (slash > 7) {
 			open(dir.substring(0, slash + 1));

@@ -233,37 +233,37 @@ public class ElsaRex extends MIDlet implements Runnable {
 	 */
 	public final void dispatchPlay(){
 		if(currentScreen == playCanvas){
-			playCanvas.onShow() ;
+			playCanvas.onPlay() ;
 		}
 		if(currentScreen == browseCanvas){
-			browseCanvas.onShow() ;
+			browseCanvas.onPlay() ;
 		}
 	}
 	
 	public final void dispatchNext(){
 		if(currentScreen == playCanvas){
-			playCanvas.onHide() ;
+			playCanvas.onNext() ;
 		}
 		if(currentScreen == browseCanvas){
-			browseCanvas.onHide() ;
+			browseCanvas.onNext() ;
 		}
 	}
 	
 	public final void dispatchPrevious(){
 		if(currentScreen == playCanvas){
-			playCanvas.onResume() ;
+			playCanvas.onPrevious() ;
 		}
 		if(currentScreen == browseCanvas){
-			browseCanvas.onResume() ;
+			browseCanvas.onPrevious() ;
 		}
 	}
 	
 	public final void dispatchSeek(){
 		if(currentScreen == playCanvas){
-			playCanvas.onStart() ;
+			playCanvas.onSeek() ;
 		}
 		if(currentScreen == browseCanvas){
-			browseCanvas.onStart() ;
+			browseCanvas.onSeek() ;
 		}
 	}
 	
@@ -956,10 +956,10 @@ public class ElsaRex extends MIDlet implements Runnable {
 			}
 		}else if (nightMode) {
 			if(currentScreen == playCanvas){
-				playCanvas.onDestroy() ;
+				playCanvas.onClose() ;
 			}
 			if(currentScreen == browseCanvas){
-				browseCanvas.onDestroy() ;
+				browseCanvas.onClose() ;
 			}
 		}else {
 			startBackgroundTask();

@@ -121,7 +121,7 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		}
 	}
 
-	public void onShow() {
+	public void onPlay() {
 		try {
 			if (player == null) {
 				play();
@@ -137,15 +137,15 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		repaint();
 	}
 
-	public void onHide() {
+	public void onNext() {
 		step(1);
 	}
 
-	public void onResume() {
+	public void onPrevious() {
 		step(-1);
 	}
 
-	public void onStart() {
+	public void onSeek() {
 		seek(player == null ? 0 : player.getMediaTime() + 10000000L);
 	}
 
@@ -168,7 +168,7 @@ public class PlayCanvas extends Canvas implements Refreshable, CommandListener, 
 		stopMedia();
 	}
 
-	public void onDestroy() {
+	public void onClose() {
 		close();
 		repaint();
 	}

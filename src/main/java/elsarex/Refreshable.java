@@ -1,17 +1,18 @@
 package elsarex;
 
+/** The canvases' answers to the keys that ElsaRex dispatches to the one shown. */
 public interface Refreshable {
 	void onPause();
 
-	void onShow();
+	void onPlay();
 
-	void onHide();
+	void onNext();
 
-	void onResume();
+	void onPrevious();
 
-	void onStart();
+	void onSeek();
 
 	void onStop();
 
-	void onDestroy();
+	void onClose();
 }
