@@ -39,7 +39,7 @@ public class CanvasHost {
 		} else if (key == Canvas.KEY_POUND) {
 			midlet.dispatchSeek();
 		} else if (key == Canvas.KEY_STAR) {
-			midlet.dispatchMenuAction();
+			midlet.dispatchPause();
 		} else if (key == Canvas.KEY_NUM0) {
 			midlet.handleMediaKey();
 		} else if (action == Canvas.FIRE) {

@@ -214,7 +214,7 @@ public class ElsaRex extends MIDlet implements Runnable {
 	 * With bookmarkFlag set, only the canvas currently shown gets onPause. Otherwise playCanvas is
 	 * paused directly and must already exist.
 	 */
-	public final void dispatchMenuAction(){
+	public final void dispatchPause(){
 		if (bookmarkFlag) {
 			if(currentScreen == playCanvas){
 				playCanvas.onPause() ;
@@ -417,10 +417,9 @@ public class ElsaRex extends MIDlet implements Runnable {
 	}
 	
 	/**
-	 * showTimedForm(Displayable parent, int mode)
-	 * 定时显示窗口
+	 * showIndexChooser(Displayable parent, int mode)
 	 */
-	public final void showTimedForm(Displayable parent, int mode){
+	public final void showIndexChooser(Displayable parent, int mode){
 		IndexChooser chooser = new IndexChooser(this, parent) ;
 		Display.getDisplay(this).setCurrent(chooser);
 		
@@ -1061,7 +1060,7 @@ public class ElsaRex extends MIDlet implements Runnable {
 		Display.getDisplay(this).setCurrent(view) ;
 	}
 	
-	public final void showHelpIndex() {
+	public final void showTips() {
 		TipsView tipsView = new TipsView(this);
 		Display.getDisplay(this).setCurrent(tipsView) ;
 	}

@@ -11,6 +11,6 @@ public class HelpIndexView extends ViewManager {
 	}
 
 	void choose(int index) {
-		midlet.showHelpIndex();
+		midlet.showTips();
 	}
 }

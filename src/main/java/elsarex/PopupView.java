@@ -20,7 +20,7 @@ public class PopupView extends ViewManager {
 		case 3: midlet.showInputForm(0, "Track"); break;
 		case 4: midlet.showInputForm(1, "Seconds"); break;
 		case 5: midlet.showSliderForm(0, play.length()); break;
-		case 6: midlet.showTimedForm(this, 0); break;
+		case 6: midlet.showIndexChooser(this, 0); break;
 		case 7: midlet.showPlaylistIndex(play.state.current, play.state.tracks.size() - 1); break;
 		case 8: midlet.showListScreen(0); break;
 		case 9: midlet.showInfoScreen(); break;
